@@ -1,0 +1,46 @@
+package signin.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+import safeparcel.SafeParcelReader;
+
+public final class SignInAccountsResultCreator
+        implements Parcelable.Creator {
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new SignInAccountsResult[i];
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        ArrayList arraylist = null;
+        int i = SafeParcelReader.readObjectHeader(parcel);
+        String s = null;
+        while (parcel.dataPosition() < i) {
+            int j = SafeParcelReader.readFieldHeader(parcel);
+            switch (SafeParcelReader.getFieldId(j)) {
+                case 1:
+                    arraylist = SafeParcelReader.readList(parcel, j);
+                    break;
+
+                case 2:
+                    s = SafeParcelReader.readString(parcel, j);
+                    break;
+
+                default:
+                    SafeParcelReader.skipField(parcel, j);
+                    break;
+            }
+        }
+
+        SafeParcelReader.ensureAtEnd(parcel, i);
+        return new SignInAccountsResult(arraylist, s);
+    }
+
+    public SignInAccountsResultCreator() {
+    }
+}

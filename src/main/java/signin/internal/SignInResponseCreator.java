@@ -1,0 +1,49 @@
+package signin.internal;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import safeparcel.SafeParcelReader;
+
+public final class SignInResponseCreator
+        implements Parcelable.Creator {
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new SignInResponse[i];
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        Intent intent = null;
+        int i = SafeParcelReader.readObjectHeader(parcel);
+        int j = 0;
+        int k = 0;
+        while (parcel.dataPosition() < i) {
+            int l = SafeParcelReader.readFieldHeader(parcel);
+            switch (SafeParcelReader.getFieldId(l)) {
+                case 1:
+                    k = SafeParcelReader.readInt(parcel, l);
+                    break;
+
+                case 2:
+                    j = SafeParcelReader.readInt(parcel, l);
+                    break;
+
+                case 3:
+                    intent = (Intent) SafeParcelReader.readParcelable(parcel, l, Intent.CREATOR);
+                    break;
+
+                default:
+                    SafeParcelReader.skipField(parcel, l);
+                    break;
+            }
+        }
+        SafeParcelReader.ensureAtEnd(parcel, i);
+        return new SignInResponse(k, j, intent);
+    }
+
+    public SignInResponseCreator() {
+    }
+}
