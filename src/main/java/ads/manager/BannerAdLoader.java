@@ -9,6 +9,8 @@ import e0.f_2;
 import e0.g_2;
 import e0.h_2;
 
+import vn.privaza.lichviet.R;
+
 public class BannerAdLoader {
     private h_2 adView;
     private int adType;

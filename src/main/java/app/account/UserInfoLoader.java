@@ -38,7 +38,7 @@ public class UserInfoLoader {
             s = new String(s);
             JSONObject jsonobject = new JSONObject(s);
             s = jsonobject.getString("result");
-            if (s == null || !s.trim().toUpperCase().equals(scrambled.getExpectedResult())) {
+            if (s == null || !s.trim().toUpperCase().equals(scrambled.getConfirmText())) {
                 return;
             }
             String s1;
@@ -106,16 +106,16 @@ public class UserInfoLoader {
         String s1 = scrambled.getDefaultText() + timestamp + scrambled.getFallbackText();
         String signature = AppUtils.md5Hex(s1);
         final HttpParams params = new HttpParams();
-        params.put(scrambled.decode(EncodedStrings.encodedBytes11), "lvn_get_userinfo");
-        params.put(scrambled.decode(EncodedStrings.encodedBytes12), AppConfig.locationName);
+        params.put(scrambled.decode(EncodedStrings.actionKey), "lvn_get_userinfo");
+        params.put(scrambled.decode(EncodedStrings.userIdKey), AppConfig.locationName);
         s1 = AppUtils.getDeviceId(context);
         params.put(scrambled.decode(EncodedStrings.encodedBytes13), s1);
-        params.put(scrambled.decode(EncodedStrings.encodedBytes14), scrambled.getDefaultText());
+        params.put(scrambled.decode(EncodedStrings.gameIdKey), scrambled.getDefaultText());
         params.put(scrambled.decode(EncodedStrings.encodedBytes17), timestamp);
         params.put(scrambled.decode(EncodedStrings.encodedBytes18), signature);
         s1 = AppUtils.getAppVersionName(context);
         params.put(scrambled.decode(EncodedStrings.encodedBytes19), s1);
-        params.put(scrambled.decode(EncodedStrings.encodedBytes20), context.getPackageName());
+        params.put(scrambled.decode(EncodedStrings.packageKey), context.getPackageName());
         final String userInfoKeyUrl = AppUtils.adjustUrlForSdk(scrambled.decode(EncodedStrings.encodedBytes01) + scrambled.decode(EncodedStrings.encodedBytes03));
         new HttpClient().request(userInfoKeyUrl, params,
                 new HttpCallback() {

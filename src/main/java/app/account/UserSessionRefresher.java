@@ -26,16 +26,16 @@ public abstract class UserSessionRefresher {
         String s1 = scrambled.getDefaultText() + timestamp + scrambled.getFallbackText();
         String signature = AppUtils.md5Hex(s1);
         final HttpParams params = new HttpParams();
-        params.put(scrambled.decode(EncodedStrings.encodedBytes11), "lvn_get_userinfo");
-        params.put(scrambled.decode(EncodedStrings.encodedBytes12), AppConfig.locationName);
+        params.put(scrambled.decode(EncodedStrings.actionKey), "lvn_get_userinfo");
+        params.put(scrambled.decode(EncodedStrings.userIdKey), AppConfig.locationName);
         s1 = AppUtils.getDeviceId(context);
         params.put(scrambled.decode(EncodedStrings.encodedBytes13), s1);
-        params.put(scrambled.decode(EncodedStrings.encodedBytes14), scrambled.getDefaultText());
+        params.put(scrambled.decode(EncodedStrings.gameIdKey), scrambled.getDefaultText());
         params.put(scrambled.decode(EncodedStrings.encodedBytes17), timestamp);
         params.put(scrambled.decode(EncodedStrings.encodedBytes18), signature);
         s1 = AppUtils.getAppVersionName(context);
         params.put(scrambled.decode(EncodedStrings.encodedBytes19), s1);
-        params.put(scrambled.decode(EncodedStrings.encodedBytes20), context.getPackageName());
+        params.put(scrambled.decode(EncodedStrings.packageKey), context.getPackageName());
         final String userInfoKeyUrl = AppUtils.adjustUrlForSdk(scrambled.decode(EncodedStrings.encodedBytes01) + scrambled.decode(EncodedStrings.encodedBytes02));
         new HttpClient().request(userInfoKeyUrl, params,
                 new HttpCallback() {
@@ -57,7 +57,7 @@ public abstract class UserSessionRefresher {
                             JSONObject jsonobject = new JSONObject(t);
                             t = jsonobject.getString("result");
                             if (t != null) {
-                                if (t.trim().toUpperCase().equals(scrambled.getExpectedResult())) {
+                                if (t.trim().toUpperCase().equals(scrambled.getConfirmText())) {
                                     AppConfig.locationName = jsonobject.getString("user_id");
                                     AppUtils.setUserId(context, AppConfig.locationName);
                                     t = jsonobject.getString("item_id");

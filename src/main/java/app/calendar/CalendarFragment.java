@@ -9,7 +9,9 @@ import app.lunarcalendar.ResourceLoader;
 import app.lunarcalendar.ResourceReader;
 import app.lunarcalendar.TextUtils;
 
-import events.CalendarEvent2;
+import vn.privaza.lichviet.R;
+
+import model.CalendarEvent2;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -228,7 +230,7 @@ public class CalendarFragment extends Fragment {
         try {
             String fullName = name + DateLabels.fileExtension;
             String fullPath = dir + "/" + fullName;
-            InputStream inputStream = n().getAssets().open(fullPath);
+            InputStream inputStream = getActivity().getAssets().open(fullPath);
             ResourceReader reader = new ResourceReader();
             byte[] data = reader.readPayload(inputStream);
             ByteArrayInputStream byteStream = new ByteArrayInputStream(data);
@@ -259,8 +261,8 @@ public class CalendarFragment extends Fragment {
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
         applyTextScale();
     }
 
@@ -286,7 +288,7 @@ public class CalendarFragment extends Fragment {
                 imageMode = AppUtils.randomInt99999() % 1000 < 500 ? 15 : 16;
             } else {
                 // Index 0 is used as the lunar day and index 1 as the lunar month.
-                int[] lunarParts = LunarCalendar.toLunar(currentDay, currentMonth + 1, currentYear);
+                int[] lunarParts = LunarCalendar.solarToLunar(currentDay, currentMonth + 1, currentYear);
                 if (lunarParts[1] == 1 && (lunarParts[0] == 1 || lunarParts[0] == 2 || lunarParts[0] == 3)) {
                     // lunarStates is static, so the toggles below persist across calls and
                     // fragment instances.
@@ -390,12 +392,12 @@ public class CalendarFragment extends Fragment {
                     CalendarEvent2 item = (CalendarEvent2) it.next();
                     boolean yearMatch = true;
                     // calendarType 0 matches the solar date, any other value the lunar date.
-                    // yearMode 1 needs that exact year, 2 that year or later, anything else every
+                    // repeatType 1 needs that exact year, 2 that year or later, anything else every
                     // year.
                     if (item.calendarType == 0) {
-                        if (item.yearMode == 1 && item.year != year) {
+                        if (item.repeatType == 1 && item.year != year) {
                             yearMatch = false;
-                        } else if (item.yearMode == 2 && year < item.year) {
+                        } else if (item.repeatType == 2 && year < item.year) {
                             yearMatch = false;
                         }
                         if (yearMatch && item.day == day && item.month == month + 1) {
@@ -403,18 +405,18 @@ public class CalendarFragment extends Fragment {
                                 message = message + "\n";
                             }
                             foundEvent = true;
-                            message = message + TextUtils.separateLetters(item.name);
+                            message = message + TextUtils.separateLetters(item.content);
                             message = message + " (" + day + "/" + item.month + ")";
                         }
                     } else {
                         // The lunar conversion runs at most once per call, and only when a lunar
                         // item is reached.
                         if (lunarParts == null) {
-                            lunarParts = LunarCalendar.toLunar(day, month + 1, year);
+                            lunarParts = LunarCalendar.solarToLunar(day, month + 1, year);
                         }
-                        if (item.yearMode == 1 && item.year != lunarParts[2]) {
+                        if (item.repeatType == 1 && item.year != lunarParts[2]) {
                             yearMatch = false;
-                        } else if (item.yearMode == 2 && lunarParts[2] < item.year) {
+                        } else if (item.repeatType == 2 && lunarParts[2] < item.year) {
                             yearMatch = false;
                         }
                         if (yearMatch && item.day == lunarParts[0] && item.month == lunarParts[1]) {
@@ -422,7 +424,7 @@ public class CalendarFragment extends Fragment {
                                 message = message + "\n";
                             }
                             foundEvent = true;
-                            message = message + TextUtils.separateLetters(item.name);
+                            message = message + TextUtils.separateLetters(item.content);
                             message = message + " (" + item.day + "/" + item.month + " \u00c2.L.)";
                         }
                     }
@@ -471,17 +473,17 @@ public class CalendarFragment extends Fragment {
     }
 
     @Override
-    public void j0(Bundle savedInstanceState) {
-        super.j0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Each date field comes from the bundle, defaulting to today's value; refreshToday must
         // run first to supply those defaults.
         refreshToday();
-        Bundle args = s();
+        Bundle args = getArguments();
         day = args.getInt(DateLabels.dayKey, calendar.get(5));
         month = args.getInt(DateLabels.monthKey, calendar.get(2));
         year = args.getInt(DateLabels.yearKey, calendar.get(1));
@@ -606,8 +608,8 @@ public class CalendarFragment extends Fragment {
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroyView() {
+        super.onDestroyView();
         bannerContainer.removeAllViews();
         backgroundView.removeCallbacks(null);
         System.gc();

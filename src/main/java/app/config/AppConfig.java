@@ -13,7 +13,7 @@ public abstract class AppConfig {
 	public static boolean notificationsEnabled = false;
 	public static int lastSyncCode = 0;
 	public static int allowedValues[] = {1, 3, 6, 7, 9};
-	public static ArrayList cachedItems = null;
+	public static ArrayList<model.CalendarEvent2> cachedItems = null;
 	public static float colorRed = 255.0F;
 	public static float colorGreen = 255.0F;
 	public static float colorBlue = 255.0F;
@@ -28,6 +28,7 @@ public abstract class AppConfig {
 	public static String displayMode = "no";
 	public static boolean darkTheme = false;
 	public static WeatherData settings = null;
+	public static boolean weatherUpdated = false;
 	public static boolean autoRefresh = true;
 	public static int refreshInterval = 0x1b7740;
 	public static boolean vibrateEnabled = true;
@@ -53,4 +54,12 @@ public abstract class AppConfig {
 	public static String pendingExtra = "";
 	public static boolean pendingChecked = false;
 	public static boolean pendingEnabled = false;
+	public static boolean isVerified = false;
+	public static String signatureSalt = "";
+	public static String packageName = null;
+	public static String latestVersion = null;
+	public static String updateMessage = null;
+	public static String updatePackage = null;
+	public static boolean forceUpdate = false;
+	public static int maxAdShows = 1;
 }

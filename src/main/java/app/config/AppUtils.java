@@ -4,7 +4,7 @@ import app.lunarcalendar.TextCodec;
 import app.lunarcalendar.TextUtils;
 import app.lunarcalendar.LunarCalendar;
 
-import app.notes.CalendarEvent2;
+import model.CalendarEvent2;
 import app.ads.AdIdProvider;
 
 import android.app.Activity;
@@ -451,6 +451,10 @@ public abstract class AppUtils {
 	    return year + monthStr + dayStr;
 	}
 	
+	public static boolean isToday(Calendar cal) {
+	    return formatDate(cal).equals(getTodayDateString());
+	}
+	
 	public static String readFileFromStorage(Context context, String filename) {
 	    String content = "";
 	    try {
@@ -620,8 +624,8 @@ public abstract class AppUtils {
 	
 	// Day in a 28-day cycle counted from 1 January 1995, from 1 to 28.
 	public static int getMoonAge(int day, int month, int year) {
-	    int refDay = LunarCalendar.getJulianDay(1, 1, 1995);
-	    int currentDay = LunarCalendar.getJulianDay(day, month, year);
+	    int refDay = LunarCalendar.dayNumber(1, 1, 1995);
+	    int currentDay = LunarCalendar.dayNumber(day, month, year);
 	    int age;
 	    if (refDay > currentDay) {
 	        age = refDay - currentDay;
@@ -644,7 +648,7 @@ public abstract class AppUtils {
 	    if (day == 1 && month == 0) {
 	        return true;
 	    }
-	    int[] lunar = LunarCalendar.toLunarDate(day, month + 1, year);
+	    int[] lunar = LunarCalendar.solarToLunar(day, month + 1, year);
 	    if (lunar[1] == 1) {
 	        if (lunar[0] == 1 || lunar[0] == 2 || lunar[0] == 3) {
 	            return true;

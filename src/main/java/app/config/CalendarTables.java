@@ -322,7 +322,7 @@ public abstract class CalendarTables {
       {"61","Nam","Kỷ Sửu" },
       {"62","Nữ","Kỷ Sửu" },
       {"63","Nam","Kỷ Mão" },
-      {"64","Nữ","Kỹ Mão" },
+      {"64","Nữ","Kỷ Mão" },
       {"65","Nam","Kỷ Tỵ" },
       {"66","Nữ","Kỷ Tỵ" },
       {"67","Nam","Kỷ Mùi" },

@@ -2,7 +2,7 @@ package app.database;
 
 import app.config.AppUtils;
 
-import app.model.HandbookEntry;
+import model.ContentItem;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -39,18 +39,18 @@ public abstract class HandbookRepository {
 		List handbookEntries = new ArrayList();
 		String query = "SELECT  * FROM HandbookTable WHERE cat_id="+param;
 		SQLiteDatabase db = openDatabase();
-		HandbookEntry handbookEntry;
+		ContentItem handbookEntry;
 		try {
 			Cursor cursor = db.rawQuery(query, null);
 			// looping through all rows and adding to list
 			if (cursor.moveToFirst()) {
 				do {
-					handbookEntry = new HandbookEntry();
+					handbookEntry = new ContentItem();
 					// Columns are read by position: id, category, title, summary, content.
 					handbookEntry.id = Integer.parseInt(cursor.getString(0));
-					handbookEntry.categoryId = Integer.parseInt(cursor.getString(1));
+					handbookEntry.categoryName = Integer.parseInt(cursor.getString(1));
 					handbookEntry.title = cursor.getString(2);
-					handbookEntry.summary = cursor.getString(3);
+					handbookEntry.groupName = cursor.getString(3);
 					handbookEntry.content = cursor.getString(4);
 
 					handbookEntries.add(handbookEntry);

@@ -1,7 +1,7 @@
 package app.location;
 
-import location.client.BaseStub;
-import location.client.ParcelUtil;
+import binder.BinderStub;
+import binder.ParcelUtils;
 
 import android.os.IBinder;
 import android.os.IInterface;
@@ -11,7 +11,7 @@ import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationResult;
 
 public abstract class LocationCallbackStub
-        extends BaseStub
+        extends BinderStub
         implements ILocationCallback {
 
     public LocationCallbackStub() {
@@ -45,11 +45,11 @@ public abstract class LocationCallbackStub
         // returns false, meaning it was not handled here.
         switch (type) {
             case 1: {
-                onLocationResult((LocationResult) ParcelUtil.readTyped(source, LocationResult.CREATOR));
+                onLocationResult((LocationResult) ParcelUtils.readParcelable(source, LocationResult.CREATOR));
                 return true;
             }
             case 2: {
-                onLocationAvailability((LocationAvailability) ParcelUtil.readTyped(source, LocationAvailability.CREATOR));
+                onLocationAvailability((LocationAvailability) ParcelUtils.readParcelable(source, LocationAvailability.CREATOR));
                 return true;
             }
             default: {

@@ -3,7 +3,7 @@ package app.location;
 import api.ApiClient;
 import api.support.ExceptionMapper;
 import api.support.TaskHelper;
-import location.client.IStatusCallback;
+import location.client.FusedLocationProviderCallback;
 import location.client.LocationRequestInternal;
 import location.client.LooperHelper;
 import location.client.StatusCallbackStub;
@@ -38,7 +38,7 @@ public class LocationClient extends ApiClient {
      * RemoveUpdatesOperation uses this. The returned callback completes the task with true only
      * for status code 0, and with an exception otherwise.
      */
-    final IStatusCallback wrapCallback(
+    final FusedLocationProviderCallback wrapCallback(
             final CompletionSource completionSource) {
         return new BooleanResultCallback(this, completionSource);
     }

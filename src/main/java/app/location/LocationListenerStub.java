@@ -1,11 +1,11 @@
 package app.location;
 
-import location.client.BaseStub;
+import binder.BinderStub;
 
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class LocationListenerStub extends BaseStub
+public abstract class LocationListenerStub extends BinderStub
         implements ILocationListener {
 
     public static ILocationListener asInterface(IBinder binder) {
@@ -22,6 +22,6 @@ public abstract class LocationListenerStub extends BaseStub
     }
 
     protected LocationListenerStub() {
-        super(null);
+        super("com.google.android.gms.location.ILocationListener");
     }
 }

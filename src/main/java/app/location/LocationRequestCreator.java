@@ -21,7 +21,7 @@ public final class LocationRequestCreator
         int firstInt = 1;
         int secondInt = 1;
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.readHeader(parcel);
+            int header = SafeParcelReader.readFieldHeader(parcel);
             switch(SafeParcelReader.getFieldId(header)) {
                 case 1: {
                     firstInt = SafeParcelReader.readInt(parcel, header);

@@ -1,7 +1,7 @@
 package app.location;
 
 import api.Api;
-import location.client.IStatusCallback;
+import location.client.FusedLocationProviderCallback;
 import location.client.LocationServiceClient;
 import tasks.CompletionSource;
 
@@ -28,7 +28,7 @@ final class RemoveUpdatesOperation extends UnregisterListenerMethod {
             throws RemoteException {
         LocationServiceClient client = (LocationServiceClient) anyClient;
         // The wrapped callback completes the task with true only when the status code is 0.
-        IStatusCallback callback = this.client.wrapCallback(completionSource);
+        FusedLocationProviderCallback callback = this.client.wrapCallback(completionSource);
         // A RuntimeException from removeUpdates fails the task instead of propagating. A
         // RemoteException still reaches the caller.
         try {

@@ -16,6 +16,7 @@ import java.util.Locale;
 import app.config.AppUtils;
 import app.config.DateLabels;
 import app.database.FortuneDatabase;
+import vn.privaza.lichviet.R;
 
 public class CalendarPage {
     private Activity activity;
@@ -60,10 +61,10 @@ public class CalendarPage {
 
         String[] solarDayInfo = LunarCalendar.getDayStemBranch(day, month + 1, year);
         String[] solarMonthInfo = LunarCalendar.getMonthStemBranch(day, month + 1, year);
-        String[] solarYearInfo = LunarCalendar.getYearStemBranch(day, month + 1, year);
+        String[] solarYearInfo = LunarCalendar.getCanChi(day, month + 1, year);
 
         if (largeMode) {
-            solarDateText.setText("Ngày " + solarDayInfo[0] + " " + solarDayInfo[1] + " - tháng " + solarMonthInfo[0] + " " + solarMonthInfo[1] + "" + solarYearInfo[0] + " " + solarYearInfo[1]);
+            solarDateText.setText("Ngày " + solarDayInfo[0] + " " + solarDayInfo[1] + " - tháng " + solarMonthInfo[0] + " " + solarMonthInfo[1] + " - năm " + solarYearInfo[0] + " " + solarYearInfo[1]);
         } else {
             solarDateText.setText(solarDayInfo[0] + " " + solarDayInfo[1] + " - " + solarMonthInfo[0] + " " + solarMonthInfo[1] + " - " + solarYearInfo[0] + " " + solarYearInfo[1]);
         }
@@ -113,7 +114,7 @@ public class CalendarPage {
         badActivitiesText.setText(Html.fromHtml(badActivities));
 
         int moonPhaseId = AppUtils.getMoonAge(day, month + 1, year);
-        String moonPhaseContent = AppUtils.readAssetText(activity.getApplicationContext(), "" + moonPhaseId + ".html");
+        String moonPhaseContent = AppUtils.readAssetFile(activity.getApplicationContext(), "" + moonPhaseId + ".html");
         noteText.setBackgroundColor(0x00000000);
         noteText.setText(Html.fromHtml(moonPhaseContent));
 

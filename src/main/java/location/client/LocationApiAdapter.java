@@ -1,9 +1,9 @@
 package location.client;
 
-import V0.a_2;
+import app.location.ApiClientFactory;
 
 /**
- * Adds no members; it only makes this type an a_2.
+ * Adds no members; it only makes this type an ApiClientFactory.
  */
-public final class LocationApiAdapter implements a_2 {
+public final class LocationApiAdapter implements ApiClientFactory {
 }

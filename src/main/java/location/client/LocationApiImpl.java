@@ -1,9 +1,9 @@
 package location.client;
 
-import V0.f_2;
+import app.location.ApiSettingsFactory;
 
 /**
- * Adds no members; it only makes this type an f_2.
+ * Adds no members; it only makes this type an ApiSettingsFactory.
  */
-public final class LocationApiImpl implements f_2 {
+public final class LocationApiImpl implements ApiSettingsFactory {
 }

@@ -16,7 +16,7 @@ public abstract class LocationManagerClient extends h_2 {
     protected final ServiceHolder serviceHolder = new ServiceHolderImpl(this);
     private final String clientName;
 
-    public LocationManagerClient(Context context, Looper looper, D0.e_2.a_2 connectionCallbacks, D0.e_2.b_2 connectionFailedListener, String clientName, F0.e_2 clientSettings) {
+    public LocationManagerClient(Context context, Looper looper, api.ApiConnection.ConnectionCallbacks connectionCallbacks, api.ApiConnection.ConnectionFailedListener connectionFailedListener, String clientName, api.common.ClientSettings clientSettings) {
         super(context, looper, 23, clientSettings, connectionCallbacks, connectionFailedListener);
         this.clientName = clientName;
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.location.LocationRequest;
 
 import F0.d_2;
-import G0.b_2;
+import safeparcel.SafeParcelReader;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
 public final class LocationRequestInternalCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int n = b_2.y(parcel);
+        int n = SafeParcelReader.validateObjectHeader(parcel);
         LocationRequest locationRequest = null;
         // Fields missing from the parcel keep these starting values; modifiers falls back to
         // DEFAULT_MODIFIERS rather than null.
@@ -28,36 +28,36 @@ public final class LocationRequestInternalCreator implements Parcelable.Creator 
         boolean trusted = false;
         String client = null;
         while (parcel.dataPosition() < n) {
-            int f = b_2.r(parcel);
-            switch (b_2.l(f)) {
+            int f = SafeParcelReader.readFieldHeader(parcel);
+            switch (SafeParcelReader.getFieldId(f)) {
                 case 1:
                     locationRequest =
-                            (LocationRequest) b_2.e(parcel, f, LocationRequest.CREATOR);
+                            (LocationRequest) SafeParcelReader.readParcelable(parcel, f, LocationRequest.CREATOR);
                     break;
                 case 5:
-                    modifiers = b_2.j(parcel, f, d_2.CREATOR);
+                    modifiers = SafeParcelReader.readTypedList(parcel, f, d_2.CREATOR);
                     break;
                 case 6:
-                    tag = b_2.f(parcel, f);
+                    tag = SafeParcelReader.readString(parcel, f);
                     break;
                 case 7:
-                    impersonation = b_2.m(parcel, f);
+                    impersonation = SafeParcelReader.readBoolean(parcel, f);
                     break;
                 case 8:
-                    useCoarse = b_2.m(parcel, f);
+                    useCoarse = SafeParcelReader.readBoolean(parcel, f);
                     break;
                 case 9:
-                    trusted = b_2.m(parcel, f);
+                    trusted = SafeParcelReader.readBoolean(parcel, f);
                     break;
                 case 10:
-                    client = b_2.f(parcel, f);
+                    client = SafeParcelReader.readString(parcel, f);
                     break;
                 default:
-                    b_2.x(parcel, f);
+                    SafeParcelReader.skipUnknownField(parcel, f);
                     break;
             }
         }
-        b_2.k(parcel, n);
+        SafeParcelReader.ensureAtEnd(parcel, n);
         // Argument order must match the LocationRequestInternal constructor. Swapping the three
         // booleans would compile but misassign them.
         return new LocationRequestInternal(

@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import G0.b_2;
+import safeparcel.SafeParcelReader;
 
 /**
  * Reads the fields written by LocationRequestUpdateData.writeToParcel, using the same ids 1 to 6.
@@ -13,7 +13,7 @@ import G0.b_2;
 public final class LocationRequestUpdateDataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int n = b_2.y(parcel);
+        int n = SafeParcelReader.validateObjectHeader(parcel);
         LocationRequestInternal locationRequestInternal = null;
         IBinder iBinder = null;
         PendingIntent pendingIntent = null;
@@ -22,36 +22,36 @@ public final class LocationRequestUpdateDataCreator implements Parcelable.Creato
         // Version defaults to 1 when field 1 is absent.
         int i = 1;
         while (parcel.dataPosition() < n) {
-            int f = b_2.r(parcel);
-            switch (b_2.l(f)) {
+            int f = SafeParcelReader.readFieldHeader(parcel);
+            switch (SafeParcelReader.getFieldId(f)) {
                 case 1:
-                    i = b_2.t(parcel, f);
+                    i = SafeParcelReader.readInt(parcel, f);
                     break;
                 case 2:
                     LocationRequestInternal internal =
-                            (LocationRequestInternal) b_2.e(parcel, f, LocationRequestInternal.CREATOR);
+                            (LocationRequestInternal) SafeParcelReader.readParcelable(parcel, f, LocationRequestInternal.CREATOR);
                     locationRequestInternal = internal;
                     break;
                 case 3:
-                    iBinder = b_2.s(parcel, f);
+                    iBinder = SafeParcelReader.readIBinder(parcel, f);
                     break;
                 case 4:
                     PendingIntent pendingIntent2 =
-                            (PendingIntent) b_2.e(parcel, f, PendingIntent.CREATOR);
+                            (PendingIntent) SafeParcelReader.readParcelable(parcel, f, PendingIntent.CREATOR);
                     pendingIntent = pendingIntent2;
                     break;
                 case 5:
-                    iBinder2 = b_2.s(parcel, f);
+                    iBinder2 = SafeParcelReader.readIBinder(parcel, f);
                     break;
                 case 6:
-                    iBinder3 = b_2.s(parcel, f);
+                    iBinder3 = SafeParcelReader.readIBinder(parcel, f);
                     break;
                 default:
-                    b_2.x(parcel, f);
+                    SafeParcelReader.skipUnknownField(parcel, f);
                     break;
             }
         }
-        b_2.k(parcel, n);
+        SafeParcelReader.ensureAtEnd(parcel, n);
         // Binders are passed on raw; the constructor wraps them, and null stays null.
         return new LocationRequestUpdateData(
                 i, locationRequestInternal, iBinder, pendingIntent, iBinder2, iBinder3);

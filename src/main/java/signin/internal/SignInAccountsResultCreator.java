@@ -18,7 +18,7 @@ public final class SignInAccountsResultCreator
     @Override
     public final Object createFromParcel(Parcel parcel) {
         ArrayList arraylist = null;
-        int i = SafeParcelReader.readObjectHeader(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         String s = null;
         while (parcel.dataPosition() < i) {
             int j = SafeParcelReader.readFieldHeader(parcel);
@@ -32,7 +32,7 @@ public final class SignInAccountsResultCreator
                     break;
 
                 default:
-                    SafeParcelReader.skipField(parcel, j);
+                    SafeParcelReader.skipUnknownField(parcel, j);
                     break;
             }
         }

@@ -12,7 +12,7 @@ import com.google.android.gms.common.api.Status;
 public abstract class SignInCallbacksStub extends BinderStub implements SignInCallbacks {
 
     @Override
-    protected final boolean dispatchTransact(int i, Parcel parcel, Parcel parcel1, int j) {
+    protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel1, int j) {
         switch (i) {
             case 3: {
                 ResolveAccountResult resolveresult = (ResolveAccountResult) ParcelUtils.readParcelable(parcel, ResolveAccountResult.CREATOR);

@@ -19,7 +19,7 @@ public final class SignInRecordResponseCreator
     @Override
     public final Object createFromParcel(Parcel parcel) {
         AuthRecord authrecord = null;
-        int i = SafeParcelReader.readObjectHeader(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         ResolveAccountResult resolveaccountresult = null;
         int j = 0;
         while (parcel.dataPosition() < i) {
@@ -38,7 +38,7 @@ public final class SignInRecordResponseCreator
                     break;
 
                 default:
-                    SafeParcelReader.skipField(parcel, k);
+                    SafeParcelReader.skipUnknownField(parcel, k);
                     break;
             }
         }

@@ -17,7 +17,7 @@ public final class SignInResponseCreator
     @Override
     public final Object createFromParcel(Parcel parcel) {
         Intent intent = null;
-        int i = SafeParcelReader.readObjectHeader(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         int j = 0;
         int k = 0;
         while (parcel.dataPosition() < i) {
@@ -36,7 +36,7 @@ public final class SignInResponseCreator
                     break;
 
                 default:
-                    SafeParcelReader.skipField(parcel, l);
+                    SafeParcelReader.skipUnknownField(parcel, l);
                     break;
             }
         }

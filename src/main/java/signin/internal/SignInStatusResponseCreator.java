@@ -18,7 +18,7 @@ public final class SignInStatusResponseCreator
     @Override
     public final Object createFromParcel(Parcel parcel) {
         ConnectionStatus connectionstatus = null;
-        int i = SafeParcelReader.readObjectHeader(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         int j = 0;
         while (parcel.dataPosition() < i) {
             int k = SafeParcelReader.readFieldHeader(parcel);
@@ -32,7 +32,7 @@ public final class SignInStatusResponseCreator
                     break;
 
                 default:
-                    SafeParcelReader.skipField(parcel, k);
+                    SafeParcelReader.skipUnknownField(parcel, k);
                     break;
             }
         }

@@ -45,7 +45,7 @@ public class AboutActivity extends Activity
 				// Hidden by default and shown only when the ad config reports that a consent form
 				// is available.
 				btnConsentPrivacy.setVisibility(View.GONE);
-				if (AdConfig.instance.isConsentAvailable()) {
+				if (AdConfig.instance.isPrivacyOptionsRequired()) {
 					btnConsentPrivacy.setVisibility(View.VISIBLE);
 				}
 			}
@@ -83,6 +83,6 @@ public class AboutActivity extends Activity
 	
 	public void openConsentPrivacy(View view)
 	{
-		AdConfig.instance.showConsentForm(this);
+		AdConfig.instance.showPrivacyForm(this);
 	}
 }

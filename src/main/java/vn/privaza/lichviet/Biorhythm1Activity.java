@@ -104,7 +104,7 @@ public class Biorhythm1Activity extends Activity {
 		// Keeps the chosen day inside the new month. For example, day 31 followed by a switch to
 		// April gives day 30, index 29.
 		int curDay = Math.min(maxDays, dayWheel.getCurrentItem() + 1);
-		dayWheel.E(curDay - 1, true);
+		dayWheel.setCurrentItem(curDay - 1, true);
 	}
 	
 	
@@ -151,14 +151,14 @@ public class Biorhythm1Activity extends Activity {
         MonthAdapter monthAdapter = new MonthAdapter(this, monthNames, curMonth);
         monthWheel.setViewAdapter(monthAdapter);
         monthWheel.setCurrentItem(curMonth);
-        monthWheel.g(listener);
+        monthWheel.addChangingListener(listener);
         
         // Years run from 1900 to the current year only, and today's year is highlighted.
         NumberAdapter yearAdapter = new NumberAdapter(this, 1900, curYear, curYear - 1900);
         yearWheel.setViewAdapter(yearAdapter);
         // Index 90 preselects 1990.
         yearWheel.setCurrentItem(90);
-        yearWheel.g(listener);
+        yearWheel.addChangingListener(listener);
         
         updateDayWheel();
         // Set after updateDayWheel, so the day wheel already holds this month's adapter.

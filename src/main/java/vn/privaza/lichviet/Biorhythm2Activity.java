@@ -87,19 +87,19 @@ public class Biorhythm2Activity extends Activity {
 	    GraphViewSeries seriesIntellectual = new GraphViewSeries("Trí tuệ", new GraphViewSeries.GraphViewSeriesStyle(Color.rgb(00, 90, 250), 3), valuesIntellectual);
 	    
 	    GraphView graphView = new LineGraphView(this, "");
-	    graphView.E(seriesPhysical);
-	    graphView.E(seriesEmotional);
-	    graphView.E(seriesIntellectual);
+	    graphView.addSeries(seriesPhysical);
+	    graphView.addSeries(seriesEmotional);
+	    graphView.addSeries(seriesIntellectual);
 	    graphView.setShowLegend(true);
 	    // These are the same 32 rows as the plotted points, so each point gets the label of its
 	    // own day.
 	    graphView.setNextDays(nexts);
-	    graphView.Q(0,  40);
+	    graphView.setViewPort(0,  40);
 	    graphView.setScrollable(true);
 	    
-	    graphView.getGraphViewStyle().m(Color.MAGENTA);
-	    graphView.getGraphViewStyle().o(32);
-	    graphView.getGraphViewStyle().p(9);
+	    graphView.getGraphViewStyle().setGridColor(Color.MAGENTA);
+	    graphView.getGraphViewStyle().setNumHorizontalLabels(32);
+	    graphView.getGraphViewStyle().setNumVerticalLabels(9);
 	    
 	     
 	    // Each call adds another graph to this container.
@@ -142,17 +142,17 @@ public class Biorhythm2Activity extends Activity {
 	    GraphViewSeries seriesIntellectual = new GraphViewSeries("Tâm linh", new GraphViewSeries.GraphViewSeriesStyle(Color.rgb(00, 250, 250), 3), valuesIntellectual);
 	    
 	    GraphView graphView = new LineGraphView(this, "");
-	    graphView.E(seriesPhysical);
-	    graphView.E(seriesEmotional);
-	    graphView.E(seriesIntellectual);
+	    graphView.addSeries(seriesPhysical);
+	    graphView.addSeries(seriesEmotional);
+	    graphView.addSeries(seriesIntellectual);
 	    graphView.setShowLegend(true);
 	    graphView.setNextDays(nexts);
-	    graphView.Q(0,  40);
+	    graphView.setViewPort(0,  40);
 	    graphView.setScrollable(true);
 	    
-	    graphView.getGraphViewStyle().m(Color.MAGENTA);
-	    graphView.getGraphViewStyle().o(32);
-	    graphView.getGraphViewStyle().p(9);
+	    graphView.getGraphViewStyle().setGridColor(Color.MAGENTA);
+	    graphView.getGraphViewStyle().setNumHorizontalLabels(32);
+	    graphView.getGraphViewStyle().setNumVerticalLabels(9);
 	    
 	     
 	    LinearLayout layout = (LinearLayout) findViewById(R.id.graph2);

@@ -185,8 +185,8 @@ public class ChangeDateActivity extends Activity  {
 			int[] solarDate2 = LunarCalendar.lunarToSolar(i + 1, lm, lunarYear,  leap);
 			int[] lunarDate2 = LunarCalendar.solarToLunar(solarDate2[0], solarDate2[1], solarDate2[2]);
 			
-			int[] tc = LunarCalendar.dayInfo(solarDate2[0], solarDate2[1], solarDate2[2]);
-			int aq = LunarCalendar.dayRating(tc[1], lunarDate2[1]);
+			String[] tc = LunarCalendar.getDayStemBranch(solarDate2[0], solarDate2[1], solarDate2[2]);
+			int aq = LunarCalendar.getDayStatus(tc[1], lunarDate2[1]);
 			
 			// mark good and bad days
 			if (aq == 1) {
@@ -240,7 +240,7 @@ public class ChangeDateActivity extends Activity  {
 		
 		// For example, day 31 with February 2023 gives 28.
 		int maxDays2 = Math.min(maxDays, curDay);
-		solarDayWheel.E(maxDays2 - 1, true);
+		solarDayWheel.setCurrentItem(maxDays2 - 1, true);
 		
 		if (updateLunar) {
 			this.lunarDate = LunarCalendar.solarToLunar(maxDays2, curMonth + 1, curYear);
@@ -248,7 +248,7 @@ public class ChangeDateActivity extends Activity  {
 				// Set before updateLunarDays runs, so that call sees the year as cached and
 				// doesn't reload the keys.
 				cachedLunarYear = this.lunarDate[2];
-				lunarDateKeys = LunarCalendar.monthKeysForSolarDate(today, curMonth + 1, curYear);
+				lunarDateKeys = LunarCalendar.monthKeysOfYear(this.lunarDate[2]);
 				lunarDayLabels = LunarCalendar.monthLabels(lunarDateKeys, AppConfig.widgetCount);
 				LabelAdapter lmAdapter = new LabelAdapter(this, lunarDayLabels, defaultLunarMonthIndex, wheelTextSize);
 				lunarMonthWheel.setViewAdapter(lmAdapter);
@@ -360,9 +360,8 @@ public class ChangeDateActivity extends Activity  {
         // changing lunar date
         
         int currentDay = solarDayWheel.getCurrentItem() + 1;
-        lunarMonthLengths = LunarCalendar.lunarMonthDaysForSolarDate(currentDay, curMonth + 1, curYear);
         lunarDate = LunarCalendar.solarToLunar(today, curMonth + 1, curYear);
-        lunarDateKeys = LunarCalendar.monthKeysForSolarDate(today, curMonth + 1, curYear);
+        lunarDateKeys = LunarCalendar.monthKeysOfYear(lunarDate[2]);
         lunarDayLabels = LunarCalendar.monthLabels(lunarDateKeys, AppConfig.widgetCount);
         
         this.lunarDay = this.lunarDate[0];
@@ -401,9 +400,9 @@ public class ChangeDateActivity extends Activity  {
 			}
 		};
 		
-		solarYearWheel.h(solarScrollListener);
-		solarMonthWheel.h(solarScrollListener);
-		solarDayWheel.h(solarScrollListener);
+		solarYearWheel.addScrollingListener(solarScrollListener);
+		solarMonthWheel.addScrollingListener(solarScrollListener);
+		solarDayWheel.addScrollingListener(solarScrollListener);
 		
         WheelScrollListener lunarScrollListener = new WheelScrollListener() {
 			@Override
@@ -420,12 +419,12 @@ public class ChangeDateActivity extends Activity  {
 			}
 		};
 
-		lunarYearWheel.h(lunarScrollListener);
-		lunarMonthWheel.h(lunarScrollListener);
-		lunarDayWheel.h(lunarScrollListener);
+		lunarYearWheel.addScrollingListener(lunarScrollListener);
+		lunarMonthWheel.addScrollingListener(lunarScrollListener);
+		lunarDayWheel.addScrollingListener(lunarScrollListener);
     
 	    solarDayWheel.setCurrentItem(today - 1);
-	    lunarDayWheel.E(this.lunarDay - 1, true);
+	    lunarDayWheel.setCurrentItem(this.lunarDay - 1, true);
 	    this.updateLunarDays(2, this.lunarDay, false);
 	    lunarDayWheel.setCurrentItem(this.lunarDay - 1);
 
@@ -439,7 +438,7 @@ public class ChangeDateActivity extends Activity  {
     	solarMonthWheel.setCurrentItem(m);
     	solarDayWheel.setCurrentItem(d - 1);
     	
-    	updateSolarDays(1, today, true);
+    	updateSolarDays(1, d, true);
 
     	// Created after the wheel setup, so the earlier updates skip it.
     	eventPanel = new CalendarPage(this);

@@ -6,7 +6,7 @@ import app.config.CalendarTables;
 import app.database.FortuneDatabase;
 import app.database.HandbookRepository;
 
-import lunarcalendar.LunarConverter;
+import app.lunarcalendar.LunarCalendar;
 import lunarcalendar.TextFormatter;
 import app.lunarcalendar.TokenDecoder;
 
@@ -45,7 +45,7 @@ public class ContentDetailActivity extends Activity {
      */
     private String toAsciiSlug(String value) {
         String[][] canPairs = { { "giáp", "giap" }, { "ất", "at" }, { "bính", "binh" }, { "đinh", "dinh" }, { "mậu", "mau" }, { "kỷ", "ky" }, { "canh", "canh" }, { "tân", "tan" }, { "nhâm", "nham" }, { "quý", "quy" } };
-        String[][] chiPairs = { { "tý", "ty" }, { "sửu", "suu" }, { "dần", "dan" }, { "mão", "mao" }, { "thìn", "thin" }, { "tị", "ti" }, { "ngọ", "ngo" }, { "mùi", "mui" }, { "thân", "than" }, { "dậu", "dau" }, { "tuất", "tuat" }, { "hợi", "hoi" } };
+        String[][] chiPairs = { { "tý", "ty" }, { "sửu", "suu" }, { "dần", "dan" }, { "mão", "mao" }, { "thìn", "thin" }, { "tỵ", "ti" }, { "ngọ", "ngo" }, { "mùi", "mui" }, { "thân", "than" }, { "dậu", "dau" }, { "tuất", "tuat" }, { "hợi", "hoi" } };
         // Lowercasing first lets the lowercase tables match capitalised names.
         String v = value.toLowerCase();
         for (int i = 0; i < canPairs.length; i++) {
@@ -116,7 +116,7 @@ public class ContentDetailActivity extends Activity {
      */
     private void loadDateContent(WebView webview, int id) {
         String fileName = "vankhan/" + CalendarTables.ritualPrayers[id][3];
-        String makedHtml = AppUtils.readAssetText(this.getApplicationContext(),
+        String makedHtml = AppUtils.readAssetFile(this.getApplicationContext(),
                 fileName);
 
         // Uses the device's current date. Calendar.MONTH is zero-based, hence the +1.
@@ -127,10 +127,10 @@ public class ContentDetailActivity extends Activity {
 
         String todaysolar = day + "/" + month + "/" + year;
 
-        String[] moon2Sun = LunarConverter.getDayCanChi(day, month, year);
-        String[] sun2Lunar = LunarConverter.getMonthCanChi(day, month, year);
+        String[] moon2Sun = LunarCalendar.getDayStemBranch(day, month, year);
+        String[] sun2Lunar = LunarCalendar.getMonthStemBranch(day, month, year);
 
-        String[] moonyear2Sun = LunarConverter.getYearCanChi(day, month, year);
+        String[] moonyear2Sun = LunarCalendar.getCanChi(day, month, year);
         String name = moonyear2Sun[0] + " " + moonyear2Sun[1];
 
         String yearName = name + " (" + year + ")";

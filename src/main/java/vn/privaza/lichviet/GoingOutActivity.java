@@ -300,7 +300,7 @@ public class GoingOutActivity extends Activity {
 		// This split relies on the field order of the pattern: tmp[0] is the month, tmp[1] the
 		// year, tmp[2] the day and tmp[3] the weekday.
 		tmp = dateString.split("-"); //$NON-NLS-1$
-		final int[] luckyNumbers = LunarCalendar.getLuckyNumbers(day,
+		final int[] luckyNumbers = LunarCalendar.solarToLunar(day,
 				month + 1, year);
 		final String date = " " + AppUtils.getDayOfWeekNameOf(cal) + ", "
 				+ day + "/" + (month + 1) + "/" + year;
@@ -308,18 +308,17 @@ public class GoingOutActivity extends Activity {
 		// luckyNumbers must hold at least three entries.
 		luckyNumbersText.setText(luckyNumbers[0] + "  -  " + luckyNumbers[1]
 				+ "  -  " + luckyNumbers[2]);
-		final String[] startTime = LunarCalendar.getStartTime(day, month + 1,
+		final String[] startTime = LunarCalendar.getDayStemBranch(day, month + 1,
 				year);
-		final String[] midTime = LunarCalendar.getMidTime(day,
+		final String[] midTime = LunarCalendar.getMonthStemBranch(day,
 				month + 1, year);
-		final String[] endTime = LunarCalendar.getEndTime(day,
+		final String[] endTime = LunarCalendar.getCanChi(day,
 				month + 1, year);
 		// Each of the three time arrays must hold at least two entries.
 		hourRangesText.setText(startTime[0] + " " + startTime[1] + " - "
 				+ midTime[0] + " " + midTime[1] + " - " + endTime[0] + " "
 				+ endTime[1]);
-		// The first two lucky numbers are used as the day and month for the day fortune, not the
-		// calendar date.
+		// The first two lucky numbers are the lunar day and month, which select the day fortune.
 		final String[] dayFortune = getDayFortune(luckyNumbers[0],
 				luckyNumbers[1]);
 		dayNameText.setText(dayFortune[0]);

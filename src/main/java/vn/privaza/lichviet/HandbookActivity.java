@@ -82,9 +82,9 @@ public class HandbookActivity extends Activity {
 		categoryViews[7] = (LinearLayout)findViewById(R.id.btnHandbookCat8);
 		categoryViews[8] = (LinearLayout)findViewById(R.id.btnHandbookCat9);
 		
-		// The dialog is considered only when advMode is not 2, and, for advMode 1, only when
-		// advLevel is not negative.
-		if(AppConfig.advMode != 2 && (AppConfig.advMode != 1 || AppConfig.advLevel >= 0)) {
+		// The dialog is considered only when launchCount is not 2, and, for launchCount 1, only
+		// when selectedIndex is not negative.
+		if(AppConfig.launchCount != 2 && (AppConfig.launchCount != 1 || AppConfig.selectedIndex >= 0)) {
 			advCounter = AppUtils.getIntPref(getApplicationContext(), "handbook_asked_adv_counter", 0);
 			long lastTimeAsked = AppUtils.getLongPref(getApplicationContext(), "handbook_asked_last_time", 0L);
 			long currentTime = System.currentTimeMillis();

@@ -1,6 +1,6 @@
 package vn.privaza.lichviet;
 
-import ads.AdLoader;
+import ads.manager.BannerAdLoader;
 import ads.manager.NativeAdHolder;
 
 import app.config.DateLabels;
@@ -21,10 +21,7 @@ import java.util.Calendar;
 
 import kankan.wheel.widget.WheelView;
 
-import t1.b_2;
-
-import u1.c_2;
-import u1.d_2;
+import wheellistener.WheelChangeListener;
 
 /**
  * Birth date and gender picker. It passes the chosen details to ContentDetailActivity under
@@ -38,7 +35,7 @@ public class Horo202xActivity extends Activity {
     private TextView lunarText;
     
     private void loadAd() {        
-      new AdLoader(1).load(this);
+      new BannerAdLoader(1).loadBanner(this);
     }
     
     // update âm lịch
@@ -53,7 +50,7 @@ public class Horo202xActivity extends Activity {
         // to LunarCalendar.
         int year = yearWheel.getCurrentItem() + 1951;
         
-        int[] lunarDate = LunarCalendar.convertToLunar(day, month + 1, year);
+        int[] lunarDate = LunarCalendar.solarToLunar(day, month + 1, year);
         String[] canChi = LunarCalendar.getCanChi(day, month + 1, year);
         
         lunarText.setText("Âm lịch: " + lunarDate[0] + "/" + lunarDate[1] + "/" + lunarDate[2] + " (năm " + canChi[0] + " " + canChi[1] + ")");
@@ -121,14 +118,14 @@ public class Horo202xActivity extends Activity {
         
         // Attached to both the month and the year wheel, since either one changes the number of
         // days.
-        b_2 yearWheelListener = new b_2() {
-            public void a(WheelView wheel, int oldValue, int newValue) {
+        WheelChangeListener yearWheelListener = new WheelChangeListener() {
+            public void onValueChanged(WheelView wheel, int oldValue, int newValue) {
                 updateDayWheel();
             }
         };
         
-        b_2 dayWheelListener = new b_2() {
-            public void a(WheelView wheel, int oldValue, int newValue) {
+        WheelChangeListener dayWheelListener = new WheelChangeListener() {
+            public void onValueChanged(WheelView wheel, int oldValue, int newValue) {
                 updateLunarText();
             }
         };
@@ -161,28 +158,28 @@ public class Horo202xActivity extends Activity {
     }
     
     /**
-     * Shows the item at selectedIndex in blue, all items in sans-serif. d compares against the
-     * index last passed to c.
+     * Shows the item at selectedIndex in blue, all items in sans-serif. styleTextView compares against
+     * the index last passed to getItemView.
      */
-    private class TextWheelAdapter extends c_2 {
+    private class TextWheelAdapter extends wheeladapter.TextWheelAdapter {
         int selectedIndex;
         int currentIndex;
         
         public TextWheelAdapter(Context context, String[] items, int idx) {
             super(context, items);
             this.selectedIndex = idx;
-            this.h(17);
+            this.setFontSize(17);
         }
         
         @Override
-        public View c(int index, View cachedView, ViewGroup parent) {
+        public View getItemView(int index, View cachedView, ViewGroup parent) {
             this.currentIndex = index;
-            return super.c(index, cachedView, parent);
+            return super.getItemView(index, cachedView, parent);
         }
         
         @Override
-        protected void d(TextView view) {
-            super.d(view);
+        protected void styleTextView(TextView view) {
+            super.styleTextView(view);
             if(currentIndex == selectedIndex) {
                 view.setTextColor(0xFF0000F0);
             }
@@ -193,25 +190,25 @@ public class Horo202xActivity extends Activity {
     /**
      * Same highlighting as TextWheelAdapter, for a numeric range.
      */
-    private class NumberWheelAdapter extends d_2 {
+    private class NumberWheelAdapter extends wheeladapter.NumberWheelAdapter {
         int selectedIndex;
         int currentIndex;
         
         public NumberWheelAdapter(Context context, int minValue, int maxValue, int selectedIndex) {
             super(context, minValue, maxValue);
             this.selectedIndex = selectedIndex;
-            this.h(17);
+            this.setFontSize(17);
         }
 
         @Override
-        public View c(int index, View cachedView, ViewGroup parent) {
+        public View getItemView(int index, View cachedView, ViewGroup parent) {
             this.currentIndex = index;
-            return super.c(index, cachedView, parent);
+            return super.getItemView(index, cachedView, parent);
         }
         
         @Override
-        protected void d(TextView view) {
-            super.d(view);
+        protected void styleTextView(TextView view) {
+            super.styleTextView(view);
             if(currentIndex == selectedIndex) {
                 view.setTextColor(0xFF0000F0);
             }

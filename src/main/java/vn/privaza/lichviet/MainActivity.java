@@ -143,7 +143,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 			'1','4','1','b','c','0','1','9','4','4','9','5','e','0','f',
 			'8','9','8','3','4','7','2','4','a','6','6','e','3','d','7','a','9'
 		});
-		String md5 = AppUtils.md5(stringResolver.getText() + AppConfig.signatureSalt);
+		String md5 = AppUtils.md5Hex(stringResolver.getDefaultText() + AppConfig.signatureSalt);
 		if (md5.equalsIgnoreCase(expected)) {
 			AppConfig.isVerified = true;
 			return true;
@@ -152,22 +152,22 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 	}
 	
 	private void refreshWeatherIfDue() {
-		if (!AppConfig.hasMainWeather) return;
+		if (!AppConfig.vibrateEnabled) return;
 		
 		// The first call loads at once. Until weather exists, it retries every 300000 ms (5 min).
-		// After that it waits AppConfig.weatherInterval milliseconds between loads.
+		// After that it waits AppConfig.refreshInterval milliseconds between loads.
 		if (lastWeatherTime == 0) {
 			lastWeatherTime = System.currentTimeMillis();
 			loadWeather();
 		} else {
 			long now = System.currentTimeMillis();
-			if (AppConfig.weather == null) {
+			if (AppConfig.settings == null) {
 				if (now - lastWeatherTime >= 300000) { // 5 minutes
 					lastWeatherTime = now;
 					loadWeather();
 				}
 			} else {
-				if (now - lastWeatherTime >= AppConfig.weatherInterval) {
+				if (now - lastWeatherTime >= AppConfig.refreshInterval) {
 					lastWeatherTime = now;
 					loadWeather();
 				}
@@ -207,7 +207,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 			loadSettings();
 			initViews(); 
 			uiHandler = new MessageHandler(this);
-			AdConfig.instance.init(this);
+			AdConfig.instance.checkConsent(this);
 		} else {
 			// If the package name matches but the signature check fails, the activity closes with
 			// no dialog. If the package name differs, a dialog that cannot be cancelled is shown
@@ -220,9 +220,9 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 			
 			setContentView(R.layout.activity_main);
 			final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-			alertDialog.setTitle(stringResolver.decode( EncodedStrings.WRONG_PACKAGE_TITLE));
+			alertDialog.setTitle(stringResolver.decode( EncodedStrings.encodedBytes33));
 			alertDialog.setCancelable(false);
-			alertDialog.setMessage(stringResolver.decode( EncodedStrings.WRONG_PACKAGE_MESSAGE));
+			alertDialog.setMessage(stringResolver.decode( EncodedStrings.encodedBytes34));
 			alertDialog.setPositiveButton(" Thoát ", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
@@ -245,7 +245,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 		if (!AppUtils.isNetworkAvailable(appContext)) return;
 		
 		uiHandler.sendEmptyMessage(2);
-		if (AppUtils.getBoolean(appContext, "has_weather", true)) {
+		if (AppUtils.getBooleanPref(appContext, "has_weather", true)) {
 			if (weatherTask == null) {
 				weatherTask = new AnalyticsReporter(null);
 				weatherTask.load(appContext);
@@ -280,52 +280,52 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 	private void loadSettings() {
 		MobileAds.a(this);
 		
-		String red = AppUtils.getString(appContext, "fFilterRedColor");
+		String red = AppUtils.getStringPrefOrEmpty(appContext, "fFilterRedColor");
 		if (red != null && red.trim().length() > 0) {
 			// Only values in the range 0 to 255 inclusive are stored. Out-of-range values leave
 			// the current filter unchanged. Blank or missing keys are skipped.
 			float val = Float.parseFloat(red);
-			if (val >= 0 && val <= 255) AppConfig.filterRed = val;
+			if (val >= 0 && val <= 255) AppConfig.colorRed = val;
 		}
 		
-		String green = AppUtils.getString(appContext, "fFilterGreenColor");
+		String green = AppUtils.getStringPrefOrEmpty(appContext, "fFilterGreenColor");
 		if (green != null && green.trim().length() > 0) {
 			float val = Float.parseFloat(green);
-			if (val >= 0 && val <= 255) AppConfig.filterGreen = val;
+			if (val >= 0 && val <= 255) AppConfig.colorGreen = val;
 		}
 		
-		String blue = AppUtils.getString(appContext, "fFilterBlueColor");
+		String blue = AppUtils.getStringPrefOrEmpty(appContext, "fFilterBlueColor");
 		if (blue != null && blue.trim().length() > 0) {
 			float val = Float.parseFloat(blue);
-			if (val >= 0 && val <= 255) AppConfig.filterBlue = val;
+			if (val >= 0 && val <= 255) AppConfig.colorBlue = val;
 		}
 		
-		String yellow = AppUtils.getString(appContext, "fFilterYellowColor");
+		String yellow = AppUtils.getStringPrefOrEmpty(appContext, "fFilterYellowColor");
 		if (yellow != null && yellow.trim().length() > 0) {
 			float val = Float.parseFloat(yellow);
-			if (val >= 0 && val <= 255) AppConfig.filterYellow = val;
+			if (val >= 0 && val <= 255) AppConfig.colorOffset = val;
 		}
 		
-		String note = AppUtils.getString(appContext, "sShowNoteInMain");
-		if (note != null && note.trim().length() > 0) AppConfig.showNoteInMain = note;
+		String note = AppUtils.getStringPrefOrEmpty(appContext, "sShowNoteInMain");
+		if (note != null && note.trim().length() > 0) AppConfig.showHolidays = note;
 		
-		String zodiac = AppUtils.getString(appContext, "sShowZodiacInMain");
-		if (zodiac != null && zodiac.trim().length() > 0) AppConfig.showZodiacInMain = zodiac;
+		String zodiac = AppUtils.getStringPrefOrEmpty(appContext, "sShowZodiacInMain");
+		if (zodiac != null && zodiac.trim().length() > 0) AppConfig.showLunarDates = zodiac;
 		
-		String vote = AppUtils.getString(appContext, "sShowVoteInQuit");
-		if (vote != null && vote.trim().length() > 0) AppConfig.showVoteInQuit = vote;
+		String vote = AppUtils.getStringPrefOrEmpty(appContext, "sShowVoteInQuit");
+		if (vote != null && vote.trim().length() > 0) AppConfig.showWeekNumbers = vote;
 		
-		String solar = AppUtils.getString(appContext, "sSizeOfSolarDay");
-		if (solar != null && solar.trim().length() > 0) AppConfig.sizeOfSolarDay = solar;
+		String solar = AppUtils.getStringPrefOrEmpty(appContext, "sSizeOfSolarDay");
+		if (solar != null && solar.trim().length() > 0) AppConfig.textSizeMode = solar;
 		
-		String clickVote = AppUtils.getString(appContext, "sHasClickVote");
-		if (clickVote != null && clickVote.trim().length() > 0) AppConfig.hasClickVote = clickVote;
+		String clickVote = AppUtils.getStringPrefOrEmpty(appContext, "sHasClickVote");
+		if (clickVote != null && clickVote.trim().length() > 0) AppConfig.displayMode = clickVote;
 		
-		AppConfig.hasMainWeather = AppUtils.getBoolean(appContext, "has_main_weather", true);
-		AppConfig.showTodayButton = AppUtils.getBoolean(appContext, "show_today_button", true);
+		AppConfig.vibrateEnabled = AppUtils.getBooleanPref(appContext, "has_main_weather", true);
+		AppConfig.soundEnabled = AppUtils.getBooleanPref(appContext, "show_today_button", true);
 		// A transformer id of 3 is the default and means no custom page transformer is set in
 		// initViews().
-		AppConfig.transformerId = AppUtils.getInt(appContext, "transformer_id", 3);
+		AppConfig.dayStartIndex = AppUtils.getIntPref(appContext, "transformer_id", 3);
 	}
 	
 	private void initViews() {
@@ -370,7 +370,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 		moreAppsLayout = (LinearLayout) findViewById(R.id.morAppLayout);
 		if (moreAppsLayout != null) {
 			moreAppsLayout.setVisibility(View.GONE);
-			String nextAppUrl = AppConfig.moreAppsUrl;
+			String nextAppUrl = AppConfig.lastLocation;
 			if (nextAppUrl != null && nextAppUrl.trim().length() > 0) {
 				moreAppsLayout.setVisibility(View.VISIBLE);
 			}
@@ -378,7 +378,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 		
 		// Horoscope 202x badge
 		ImageView horoscopeBadge = (ImageView) findViewById(R.id.horo202xImage);
-		if (AppUtils.getBoolean(appContext, "clicked_slide_horo2025", false) && horoscopeBadge != null) {
+		if (AppUtils.getBooleanPref(appContext, "clicked_slide_horo2025", false) && horoscopeBadge != null) {
 			horoscopeBadge.setVisibility(View.GONE);
 		}
 		
@@ -395,16 +395,16 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(100);
 		viewPager.setOnPageChangeListener(this);
-		if (AppConfig.transformerId != 3) {
-			viewPager.setPageTransformer(false, TransformerFactory.create(AppConfig.transformerId));
+		if (AppConfig.dayStartIndex != 3) {
+			viewPager.setPageTransformer(false, TransformerFactory.create(AppConfig.dayStartIndex));
 		}
 		
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// This overwrites the sizes set in onCreate() with the display metrics, once the views
 		// exist.
-		AppConfig.screenWidth = metrics.widthPixels;
-		AppConfig.screenHeight = metrics.heightPixels;
+		AppConfig.widgetCount = metrics.widthPixels;
+		AppConfig.widgetRows = metrics.heightPixels;
 		
 		InterstitialAdManager.initializeSdk(this);
 	}
@@ -419,9 +419,9 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 	}
 	
 	private void updateWeatherViews() {
-		if (AppConfig.hasMainWeather) {
+		if (AppConfig.vibrateEnabled) {
 			weatherLayout.setVisibility(View.VISIBLE);
-			if (AppUtils.getBoolean(appContext, "has_main_city", true)) {
+			if (AppUtils.getBooleanPref(appContext, "has_main_city", true)) {
 				cityView.setVisibility(View.VISIBLE);
 			} else {
 				cityView.setVisibility(View.GONE);
@@ -431,7 +431,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 			cityView.setVisibility(View.GONE);
 		}
 		
-		if (AppConfig.showTodayButton) {
+		if (AppConfig.soundEnabled) {
 			if (todayDayButton != null) {
 				todayDayButton.setVisibility(View.VISIBLE);
 				Calendar now = Calendar.getInstance();
@@ -475,9 +475,9 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 			updateWeatherViews();
 		}
 		
-		if (AppConfig.transformerChanged) {
-			AppConfig.transformerChanged = false;
-			viewPager.setPageTransformer(false, TransformerFactory.create(AppConfig.transformerId));
+		if (AppConfig.firstRun) {
+			AppConfig.firstRun = false;
+			viewPager.setPageTransformer(false, TransformerFactory.create(AppConfig.dayStartIndex));
 		}
 	}
 	
@@ -562,13 +562,13 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 	}
 	
 	private void updateWeatherDisplay() {
-		if (AppConfig.weather == null) return;
+		if (AppConfig.settings == null) return;
 		
 		weatherLayout.setVisibility(View.VISIBLE);
-		int bgResId = WeatherParser.getBackground(AppConfig.weather.getIcon());
+		int bgResId = WeatherParser.getBackground(AppConfig.settings.getIconCode());
 		
-		boolean useCelsius = AppUtils.getBoolean(appContext, "temperature", true);
-		String temp = AppConfig.weather.getTemperature();
+		boolean useCelsius = AppUtils.getBooleanPref(appContext, "temperature", true);
+		String temp = AppConfig.settings.getTemperature();
 		String format;
 		
 		if (useCelsius) {
@@ -586,14 +586,14 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 		}
 		
 		if (cityView != null) {
-			String city = AppUtils.getCity(appContext);
+			String city = AppUtils.getWeatherLocation(appContext);
 			
 			// Thay Hanoi bằng Hà Nội
 			if (city.startsWith("Hanoi")) {
 				city = city.replace("Hanoi", "Hà Nội");
 				// The renamed city is saved back, so this replacement is applied once per stored
 				// value.
-				AppUtils.saveCity(appContext, city);
+				AppUtils.setWeatherLocation(appContext, city);
 			}
 			
 			if (city != null && city.length() > 0) {
@@ -606,7 +606,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 				}
 				cityView.setText(displayCity);
 			} else {
-				cityView.setText(AppConfig.weather.getCityName());
+				cityView.setText(AppConfig.settings.getCity());
 			}
 		}
 		
@@ -636,19 +636,19 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 		// Date source, in order of priority. First, a pending date (one-shot, cleared here). Next,
 		// the launching intent's extras when startMode is 2 (used once, then startMode becomes 1).
 		// Otherwise, the pager's selected date, or today if there is no fragment yet.
-		if (AppConfig.hasPendingDate) {
-			day = AppConfig.pendingDay;
-			month = AppConfig.pendingMonth;
-			year = AppConfig.pendingYear;
-			AppConfig.hasPendingDate = false;
+		if (AppConfig.notificationsEnabled) {
+			day = AppConfig.lastSyncCode;
+			month = AppConfig.retryCount;
+			year = AppConfig.maxRetries;
+			AppConfig.notificationsEnabled = false;
 			
 			Calendar cal = Calendar.getInstance();
 			cal.set(year, month, day);
 			showDate(cal);
 		} else if (startMode == 2) {
-			day = getIntent().getIntExtra(DateLabels.DAY, today.get(Calendar.DATE));
-			month = getIntent().getIntExtra(DateLabels.MONTH, today.get(Calendar.MONTH));
-			year = getIntent().getIntExtra(DateLabels.YEAR, today.get(Calendar.YEAR));
+			day = getIntent().getIntExtra(DateLabels.dayKey, today.get(Calendar.DATE));
+			month = getIntent().getIntExtra(DateLabels.monthKey, today.get(Calendar.MONTH));
+			year = getIntent().getIntExtra(DateLabels.yearKey, today.get(Calendar.YEAR));
 			startMode = 1;
 		} else {
 			if (getWeatherFragment() == null) {
@@ -675,10 +675,10 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 		
 		// The result array holds lunar day, month and year at indexes 0, 1 and 2. The event
 		// matching below uses index 2 as the lunar year.
-		int[] lunarDate = LunarCalendar.toLunar(day, month + 1, year);
-		String[] monthCanChi = LunarCalendar.getMonthCanChi(day, month + 1, year);
-		String[] yearCanChi = LunarCalendar.getYearCanChi(day, month + 1, year);
-		String[] dayCanChi = LunarCalendar.getDayCanChi(day, month + 1, year);
+		int[] lunarDate = LunarCalendar.solarToLunar(day, month + 1, year);
+		String[] monthCanChi = LunarCalendar.getMonthStemBranch(day, month + 1, year);
+		String[] yearCanChi = LunarCalendar.getCanChi(day, month + 1, year);
+		String[] dayCanChi = LunarCalendar.getDayStemBranch(day, month + 1, year);
 		
 		lunarDayView.setText("" + lunarDate[0]);
 		lunarMonthView.setText("" + lunarDate[1]);
@@ -689,7 +689,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 		dayTypeIconLeft.setVisibility(View.GONE);
 		dayTypeIconRight.setVisibility(View.GONE);
 		
-		int dayType = LunarCalendar.getDayType(monthCanChi[1], lunarDate[1]);
+		int dayType = LunarCalendar.getDayStatus(dayCanChi[1], lunarDate[1]);
 		if (dayType == 1) {
 			dayTypeIconLeft.setVisibility(View.VISIBLE);
 			dayTypeIconRight.setVisibility(View.VISIBLE);
@@ -702,7 +702,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 			dayTypeIconRight.setImageResource(R.drawable.icon_left_hac);
 		}
 		
-		if (AppConfig.showZodiacInMain.equalsIgnoreCase("true")) {
+		if (AppConfig.showLunarDates.equalsIgnoreCase("true")) {
 			String goodHours = "";
 			// Checks all 12 hour slots and joins the good ones with ", ". If none qualify, the
 			// label ends with an empty list.
@@ -711,7 +711,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 					if (goodHours.length() > 0) {
 						goodHours += ", ";
 					}
-					goodHours += LunarCalendar.hourNames[i];
+					goodHours += LunarCalendar.HOUR_NAMES[i];
 				}
 			}
 			goodHoursView.setText("Giờ Hoàng Đạo: " + goodHours);
@@ -725,11 +725,11 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 			}
 		}
 		
-		if (AppConfig.events != null) {
+		if (AppConfig.cachedItems != null) {
 			eventMarkerView.setBackgroundResource(R.drawable.no_celebrate);
 			
-			for (int i = 0; i < AppConfig.events.size(); i++) {
-				CalendarEvent event = (CalendarEvent) AppConfig.events.get(i);
+			for (int i = 0; i < AppConfig.cachedItems.size(); i++) {
+				model.CalendarEvent2 event = (model.CalendarEvent2) AppConfig.cachedItems.get(i);
 				
 				if (event.calendarType == 0) {
 					// A repeatType of 0 or a year of -1 matches the event in any year. Otherwise
@@ -789,16 +789,16 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 	
 	public void openMonthCalendarForDate() {
 		Intent intent = new Intent(this, MonthCalendar.class);
-		intent.putExtra(DateLabels.DAY, getSelectedCalendar().get(Calendar.DATE));
-		intent.putExtra(DateLabels.YEAR, getSelectedCalendar().get(Calendar.YEAR));
-		intent.putExtra(DateLabels.MONTH, getSelectedCalendar().get(Calendar.MONTH));
+		intent.putExtra(DateLabels.dayKey, getSelectedCalendar().get(Calendar.DATE));
+		intent.putExtra(DateLabels.yearKey, getSelectedCalendar().get(Calendar.YEAR));
+		intent.putExtra(DateLabels.monthKey, getSelectedCalendar().get(Calendar.MONTH));
 		startActivity(intent);
 	}
 	
 	public void goToToday() {
 		Calendar today = Calendar.getInstance();
 		showDate(today);
-		AppConfig.hasPendingDate = false;
+		AppConfig.notificationsEnabled = false;
 		refreshCalendar();
 	}
 	
@@ -812,23 +812,23 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 		refreshCalendar();
 		
 		// Logic quảng cáo: hiển thị quảng cáo sau mỗi 7 lần lật ngày
-		if (AppConfig.adMode == 2 || (AppConfig.adMode == 1 && AppConfig.adThreshold < 0)) {
+		if (AppConfig.launchCount == 2 || (AppConfig.launchCount == 1 && AppConfig.selectedIndex < 0)) {
 			return; // TAT HIEN THI
 		}
 		
 		// pageFlipCount lives in AppConfig and carries across activity instances. adShownCount is
 		// per instance, so maxAdShows caps ads shown per instance of this screen.
-		AppConfig.pageFlipCount++;
+		AppConfig.pendingCount++;
 		// The ad is loaded on the 2nd flip, so it has time to be ready before it is shown on the
 		// 7th.
-		if (AppConfig.pageFlipCount == 2) {
+		if (AppConfig.pendingCount == 2) {
 			InterstitialAdManager.loadAd(this);
 		}
 		
-		if (AppConfig.pageFlipCount >= 7 && adShownCount < AppConfig.maxAdShows) {
+		if (AppConfig.pendingCount >= 7 && adShownCount < AppConfig.maxAdShows) {
 			// The counter and the show count reset even without a network, so an offline 7th flip
 			// uses up that turn.
-			AppConfig.pageFlipCount = 0;
+			AppConfig.pendingCount = 0;
 			adShownCount++;
 			
 			if (AppUtils.isNetworkAvailable(appContext)) {
@@ -862,25 +862,25 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 	public void goSetting(View view) {
 		Intent intent = new Intent(this, SettingActivity.class);
 		startActivity(intent);
-		AppUtils.putBoolean(appContext, "clicked_slide_setting", true);
+		AppUtils.putBooleanPref(appContext, "clicked_slide_setting", true);
 	}
 	
 	public void goSharing(View view) {
-		AppUtils.shareScreen(this, findViewById(R.id.main_view));
+		AppUtils.captureScreenAndShare(this, findViewById(R.id.main_view));
 	}
 	
 	@Override
 	public void onBackPressed() {
 		// An open drawer takes the back press first and only closes.
-		if (menuDrawer.o()) {
-			menuDrawer.i();
+		if (menuDrawer.isMenuVisible()) {
+			menuDrawer.closeMenu();
 			return;
 		}
 		
 		try {
 			String latestVersion = AppConfig.latestVersion;
 			if (latestVersion != null && latestVersion.trim().length() > 0) {
-				String currentVersion = AppUtils.getVersionName(appContext);
+				String currentVersion = AppUtils.getAppVersionName(appContext);
 				// Any difference from the installed version name, case aside, shows the update
 				// dialog on every back press. Exit is then reached only through that dialog.
 				if (!AppConfig.latestVersion.equalsIgnoreCase(currentVersion)) {
@@ -899,7 +899,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 		try {
 			// The setting defaults to true, which shows the quit dialog. When false, the back
 			// button must be pressed twice.
-			if (AppUtils.getBoolean(appContext, "quit_with_mess", true)) {
+			if (AppUtils.getBooleanPref(appContext, "quit_with_mess", true)) {
 				showQuitDialog();
 			} else {
 				confirmExit();
@@ -914,9 +914,9 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 		changeDateTicks = 1;
 		
 		Intent intent = new Intent(this, ChangeDateActivity.class);
-		intent.putExtra(DateLabels.DAY, getSelectedCalendar().get(Calendar.DATE));
-		intent.putExtra(DateLabels.YEAR, getSelectedCalendar().get(Calendar.YEAR));
-		intent.putExtra(DateLabels.MONTH, getSelectedCalendar().get(Calendar.MONTH));
+		intent.putExtra(DateLabels.dayKey, getSelectedCalendar().get(Calendar.DATE));
+		intent.putExtra(DateLabels.yearKey, getSelectedCalendar().get(Calendar.YEAR));
+		intent.putExtra(DateLabels.monthKey, getSelectedCalendar().get(Calendar.MONTH));
 		startActivity(intent);
 	}
 	
@@ -924,9 +924,9 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 		dayDetailButton.setBackgroundColor(getResources().getColor(R.color.ButtonOnClick));
 		
 		Intent intent = new Intent(this, DateDetailActivity.class);
-		intent.putExtra(DateLabels.DAY, getSelectedCalendar().get(Calendar.DATE));
-		intent.putExtra(DateLabels.YEAR, getSelectedCalendar().get(Calendar.YEAR));
-		intent.putExtra(DateLabels.MONTH, getSelectedCalendar().get(Calendar.MONTH));
+		intent.putExtra(DateLabels.dayKey, getSelectedCalendar().get(Calendar.DATE));
+		intent.putExtra(DateLabels.yearKey, getSelectedCalendar().get(Calendar.YEAR));
+		intent.putExtra(DateLabels.monthKey, getSelectedCalendar().get(Calendar.MONTH));
 		startActivity(intent);
 	}
 	
@@ -934,18 +934,18 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 		monthCalendarButton.setBackgroundColor(getResources().getColor(R.color.ButtonOnClick));
 		
 		Intent intent = new Intent(this, MonthCalendar.class);
-		intent.putExtra(DateLabels.DAY, getSelectedCalendar().get(Calendar.DATE));
-		intent.putExtra(DateLabels.YEAR, getSelectedCalendar().get(Calendar.YEAR));
-		intent.putExtra(DateLabels.MONTH, getSelectedCalendar().get(Calendar.MONTH));
+		intent.putExtra(DateLabels.dayKey, getSelectedCalendar().get(Calendar.DATE));
+		intent.putExtra(DateLabels.yearKey, getSelectedCalendar().get(Calendar.YEAR));
+		intent.putExtra(DateLabels.monthKey, getSelectedCalendar().get(Calendar.MONTH));
 		startActivity(intent);
 	}
 	
 	public void onClickNotes(View view) {
 		Intent intent = new Intent(this, NoteManagerActivity.class);
 		intent.putExtra("ActivityID", 5);
-		intent.putExtra(DateLabels.DAY, getSelectedCalendar().get(Calendar.DATE));
-		intent.putExtra(DateLabels.MONTH, getSelectedCalendar().get(Calendar.MONTH));
-		intent.putExtra(DateLabels.YEAR, getSelectedCalendar().get(Calendar.YEAR));
+		intent.putExtra(DateLabels.dayKey, getSelectedCalendar().get(Calendar.DATE));
+		intent.putExtra(DateLabels.monthKey, getSelectedCalendar().get(Calendar.MONTH));
+		intent.putExtra(DateLabels.yearKey, getSelectedCalendar().get(Calendar.YEAR));
 		startActivity(intent);
 	}
 	
@@ -959,17 +959,17 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 	
 	public void onClickSlideMenu(View view) {
 		if (moreAppsLayout != null) {
-			String nextAppUrl = AppConfig.moreAppsUrl;
+			String nextAppUrl = AppConfig.lastLocation;
 			if (nextAppUrl != null && nextAppUrl.trim().length() > 0) {
 				moreAppsLayout.setVisibility(View.VISIBLE);
-				AppUtils.putBoolean(appContext, "clicked_slide_MoreApps", true);
+				AppUtils.putBooleanPref(appContext, "clicked_slide_MoreApps", true);
 			} else {
 				moreAppsLayout.setVisibility(View.GONE);
 			}
 		}
 		
 		if (menuDrawer != null) {
-			menuDrawer.q();
+			menuDrawer.toggleMenu();
 		}
 	}
 	
@@ -992,8 +992,8 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppConfig.screenWidth = AppUtils.getScreenWidth(this);
-		AppConfig.screenHeight = AppUtils.getScreenHeight(this);
+		AppConfig.widgetCount = AppUtils.getScreenWidth(this);
+		AppConfig.widgetRows = AppUtils.getScreenHeight(this);
 		
 		verifyInstallation();
 	}
@@ -1001,9 +1001,9 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (AppConfig.cachedList != null) {
-			AppConfig.cachedList.clear();
-			AppConfig.cachedList = null;
+		if (AppConfig.eventList != null) {
+			AppConfig.eventList.clear();
+			AppConfig.eventList = null;
 		}
 	}
 	
@@ -1040,9 +1040,9 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 	
 	public void openBiorhythm(View view) {
 		Intent intent = new Intent(this, Biorhythm1Activity.class);
-		intent.putExtra(DateLabels.DAY, getSelectedCalendar().get(Calendar.DATE));
-		intent.putExtra(DateLabels.MONTH, getSelectedCalendar().get(Calendar.MONTH));
-		intent.putExtra(DateLabels.YEAR, getSelectedCalendar().get(Calendar.YEAR));
+		intent.putExtra(DateLabels.dayKey, getSelectedCalendar().get(Calendar.DATE));
+		intent.putExtra(DateLabels.monthKey, getSelectedCalendar().get(Calendar.MONTH));
+		intent.putExtra(DateLabels.yearKey, getSelectedCalendar().get(Calendar.YEAR));
 		startActivity(intent);
 	}
 	
@@ -1052,28 +1052,28 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 	
 	public void openGoingOut(View view) {
 		Intent intent = new Intent(this, GoingOutActivity.class);
-		intent.putExtra(DateLabels.DAY, getSelectedCalendar().get(Calendar.DATE));
-		intent.putExtra(DateLabels.MONTH, getSelectedCalendar().get(Calendar.MONTH));
-		intent.putExtra(DateLabels.YEAR, getSelectedCalendar().get(Calendar.YEAR));
+		intent.putExtra(DateLabels.dayKey, getSelectedCalendar().get(Calendar.DATE));
+		intent.putExtra(DateLabels.monthKey, getSelectedCalendar().get(Calendar.MONTH));
+		intent.putExtra(DateLabels.yearKey, getSelectedCalendar().get(Calendar.YEAR));
 		startActivity(intent);
 	}
 	
 	public void openHandbook(View view) {
-		AppUtils.putBoolean(appContext, "clicked_slide_Handbook", true);
+		AppUtils.putBooleanPref(appContext, "clicked_slide_Handbook", true);
 		Intent intent = new Intent(this, HandbookActivity.class);
 		startActivity(intent);
 	}
 	
 	public void openHoroscope(View view) {
 		Intent intent = new Intent(this, HoroscopeActivity.class);
-		intent.putExtra(DateLabels.DAY, getSelectedCalendar().get(Calendar.DATE));
-		intent.putExtra(DateLabels.MONTH, getSelectedCalendar().get(Calendar.MONTH));
-		intent.putExtra(DateLabels.YEAR, getSelectedCalendar().get(Calendar.YEAR));
+		intent.putExtra(DateLabels.dayKey, getSelectedCalendar().get(Calendar.DATE));
+		intent.putExtra(DateLabels.monthKey, getSelectedCalendar().get(Calendar.MONTH));
+		intent.putExtra(DateLabels.yearKey, getSelectedCalendar().get(Calendar.YEAR));
 		startActivity(intent);
 	}
 	
 	public void openHoroscope202x(View view) {
-		AppUtils.putBoolean(appContext, "clicked_slide_horo2025", true);
+		AppUtils.putBooleanPref(appContext, "clicked_slide_horo2025", true);
 		
 		ImageView horoscopeBadge = (ImageView) findViewById(R.id.horo202xImage);
 		if (horoscopeBadge != null) {
@@ -1081,9 +1081,9 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 		}
 		
 		Intent intent = new Intent(this, Horo202xActivity.class);
-		intent.putExtra(DateLabels.DAY, getSelectedCalendar().get(Calendar.DATE));
-		intent.putExtra(DateLabels.MONTH, getSelectedCalendar().get(Calendar.MONTH));
-		intent.putExtra(DateLabels.YEAR, getSelectedCalendar().get(Calendar.YEAR));
+		intent.putExtra(DateLabels.dayKey, getSelectedCalendar().get(Calendar.DATE));
+		intent.putExtra(DateLabels.monthKey, getSelectedCalendar().get(Calendar.MONTH));
+		intent.putExtra(DateLabels.yearKey, getSelectedCalendar().get(Calendar.YEAR));
 		startActivity(intent);
 	}
 	
@@ -1097,7 +1097,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 	}
 	
 	public void openWeather(View view) {
-		AppUtils.putBoolean(appContext, "clicked_slide_weather", true);
+		AppUtils.putBooleanPref(appContext, "clicked_slide_weather", true);
 		Intent intent = new Intent(this, WeatherActivity.class);
 		startActivity(intent);
 	}

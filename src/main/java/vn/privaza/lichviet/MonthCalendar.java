@@ -2,7 +2,7 @@ package vn.privaza.lichviet;
 
 import adapter.CalendarAdapter;
 
-import ads.AdLoader;
+import ads.manager.BannerAdLoader;
 import ads.manager.NativeAdHolder;
 
 import app.config.AppConfig;
@@ -68,7 +68,7 @@ public class MonthCalendar extends Activity {
     }
     
     private void loadAd() {        
-      new AdLoader(2).load(this);
+      new BannerAdLoader(2).loadBanner(this);
     }
     
     // update bảng lịch

@@ -10,8 +10,8 @@ import app.lunarcalendar.LunarCalendar;
 
 import app.lunarcalendar.ScreenTracker;
 
-import wheeladapter.NumberRangeWheelAdapter;
-import wheeladapter.TextArrayWheelAdapter;
+import wheeladapter.NumberWheelAdapter;
+import wheeladapter.TextWheelAdapter;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -294,8 +294,8 @@ public class NoteEditorActivity extends Activity
                 repeatType = event.repeatType;
                 calendarType = event.calendarType;
                 originalText = event.content;
-                reminderType = event.reminderType;
-                reminderTime = event.reminderTime;
+                reminderType = event.remindType;
+                reminderTime = event.remindTime;
                 if (calendarType == 0) {
                     solarDay = event.day;
                     solarMonth = event.month - 1; // Calendar month is 0-based
@@ -306,7 +306,7 @@ public class NoteEditorActivity extends Activity
                     lunarYear = event.year;
                     int[] solarDate = LunarCalendar.lunarToSolar(lunarDay, lunarMonth, lunarYear, 0);
                     solarDay = solarDate[0];
-                    solarMonth = solarDate[1];
+                    solarMonth = solarDate[1] - 1;
                     solarYear = solarDate[2];
                 }
             }
@@ -474,7 +474,7 @@ public class NoteEditorActivity extends Activity
             if (repeatType == 0) {
                 year = cal.get(1);
             } else if (repeatType == 3) {
-                month = cal.get(2);
+                month = cal.get(2) + 1;
                 year = cal.get(1);
             }
             CalendarEvent2 event = new CalendarEvent2();
@@ -484,8 +484,8 @@ public class NoteEditorActivity extends Activity
             event.month = month;
             event.year = year;
             event.content = text;
-            event.reminderType = reminderType;
-            event.reminderTime = reminderTime;
+            event.remindType = reminderType;
+            event.remindTime = reminderTime;
             String existingIds = AppUtils.getNoteIdList(getApplicationContext());
             String[] idParts = existingIds.split("\u2551");
             // Starting at 1 makes the first id 2. Example: an empty list gives 2, and "2║5" gives
@@ -524,7 +524,7 @@ public class NoteEditorActivity extends Activity
             if (repeatType == 0) {
                 year = cal.get(1);
             } else if (repeatType == 3) {
-                month = cal.get(2);
+                month = cal.get(2) + 1;
                 year = cal.get(1);
             }
             CalendarEvent2 event = AppConfig.cachedItems.get(noteIndex);
@@ -534,8 +534,8 @@ public class NoteEditorActivity extends Activity
             event.month = month;
             event.year = year;
             event.content = text;
-            event.reminderType = reminderType;
-            event.reminderTime = reminderTime;
+            event.remindType = reminderType;
+            event.remindTime = reminderTime;
             AppUtils.saveNoteList(getApplicationContext(), AppConfig.cachedItems);
             originalText = text;
             if (calendarType == 0) {
@@ -573,7 +573,7 @@ public class NoteEditorActivity extends Activity
     private WheelView yearWheel;
     private WheelView dayWheel;
 
-    private class NumericWheelAdapter extends NumberRangeWheelAdapter
+    private class NumericWheelAdapter extends NumberWheelAdapter
     {
         int position;
         int selectedIndex;
@@ -591,23 +591,23 @@ public class NoteEditorActivity extends Activity
         @Override
         public View getItemView(int index, View cachedView, ViewGroup parent)
         {
-            // The index is recorded before delegating, so a styleText call made while building
+            // The index is recorded before delegating, so a styleTextView call made while building
             // this item sees that index.
             position = index;
             return super.getItemView(index, cachedView, parent);
         }
 
         @Override
-        protected void styleText(TextView textView)
+        protected void styleTextView(TextView textView)
         {
-            super.styleText(textView);
+            super.styleTextView(textView);
             if (position == selectedIndex) {
                 textView.setTextColor(-16776976);
             }
         }
     }
 
-    private class PaddedNumericWheelAdapter extends NumberRangeWheelAdapter
+    private class PaddedNumericWheelAdapter extends NumberWheelAdapter
     {
         int position;
         int selectedIndex;
@@ -630,16 +630,16 @@ public class NoteEditorActivity extends Activity
         }
 
         @Override
-        protected void styleText(TextView textView)
+        protected void styleTextView(TextView textView)
         {
-            super.styleText(textView);
+            super.styleTextView(textView);
             if (position == selectedIndex) {
                 textView.setTextColor(-16776976);
             }
         }
     }
 
-    private class HighlightedArrayAdapter extends TextArrayWheelAdapter
+    private class HighlightedArrayAdapter extends TextWheelAdapter
     {
         int position;
         int selectedIndex;
@@ -661,9 +661,9 @@ public class NoteEditorActivity extends Activity
         }
 
         @Override
-        protected void styleText(TextView textView)
+        protected void styleTextView(TextView textView)
         {
-            super.styleText(textView);
+            super.styleTextView(textView);
             if (position == selectedIndex) {
                 textView.setTextColor(-16776976);
             }

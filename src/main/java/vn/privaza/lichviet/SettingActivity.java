@@ -52,7 +52,7 @@ public class SettingActivity extends Activity {
 		AppConfig.showWeekNumbers = "true";
 
 		showNoteImage.setImageResource(R.drawable.radio_on);
-		zodiacImage.setImageResource(R.drawable.radio_off);
+		zodiacImage.setImageResource(R.drawable.radio_on);
 		voteInQuitImage.setImageResource(R.drawable.radio_on);
 		AppUtils.putStringPref(getApplicationContext(), "sShowNoteInMain", AppConfig.showHolidays);
 		AppUtils.putStringPref(getApplicationContext(), "sShowZodiacInMain", AppConfig.showLunarDates);
@@ -445,9 +445,9 @@ public class SettingActivity extends Activity {
 	
 
 	// Numeric wheel adapter that highlights the initially selected value
-	private class NumberWheelAdapter extends u1.d_2 {
+	private class NumberWheelAdapter extends wheeladapter.NumberWheelAdapter {
 		/**
-		 * Index most recently passed to c; d compares it with selectedValue.
+		 * Index most recently passed to getItemView; styleTextView compares it with selectedValue.
 		 */
 		int currentPosition;
 		int selectedValue;
@@ -456,16 +456,16 @@ public class SettingActivity extends Activity {
 			 super(context, firstItem, lastItem,  "%02d");
 			 // A negative selected value leaves selectedValue at 0, so item 0 is highlighted.
 			 if (selected >= 0)  selectedValue = selected;
-			 h(15);
+			 setFontSize(15);
 		} 
 		@Override
-		public View c(int index, View cachedView, ViewGroup parent) {
+		public View getItemView(int index, View cachedView, ViewGroup parent) {
 			currentPosition = index;          
-			return super.c(index, cachedView, parent);
+			return super.getItemView(index, cachedView, parent);
 		}
 		@Override
-		protected void d(TextView view) {
-			super.d(view);
+		protected void styleTextView(TextView view) {
+			super.styleTextView(view);
 			// Compares an index with a value. They match only because the first item is 0 in every
 			// use here.
 			if((currentPosition) == selectedValue) view.setTextColor(0xFF0000F0);

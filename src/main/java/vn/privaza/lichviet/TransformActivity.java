@@ -36,23 +36,23 @@ public class TransformActivity extends Activity{
         super.onBackPressed();
 	}
 
-	private class StringWheelAdapter extends u1.c_2{
+	private class StringWheelAdapter extends wheeladapter.TextWheelAdapter{
 
 		int currentPosition;
 
 		public StringWheelAdapter(Context context, String[] items, int selectedValue) {
 			super(context, items); 
-			h(16);
+			setFontSize(16);
 		}
 		@Override
-		public View c(int index, View cachedView, ViewGroup parent) {
+		public View getItemView(int index, View cachedView, ViewGroup parent) {
 			currentPosition = index;  
-			return super.c(index, cachedView, parent);
+			return super.getItemView(index, cachedView, parent);
 		}
 		
 		@Override
-		protected void d(TextView view) {
-			super.d(view);
+		protected void styleTextView(TextView view) {
+			super.styleTextView(view);
 			// Every item gets the same color and font. Unlike NumberWheelAdapter, nothing is
 			// highlighted.
 			view.setTextColor(0xFF0000AC);      
@@ -132,9 +132,9 @@ public class TransformActivity extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.transform);
         transformWheel = (WheelView) findViewById(R.id.transform_wheel); 
-		t1.b_2 changeListener = new t1.b_2() {
+		wheellistener.WheelChangeListener changeListener = new wheellistener.WheelChangeListener() {
 			@Override
-			public void a(WheelView wheel, int oldValue, int newValue) {
+			public void onValueChanged(WheelView wheel, int oldValue, int newValue) {
 				onTransformChanged();
 			}
 		};
@@ -144,7 +144,7 @@ public class TransformActivity extends Activity{
 		// setCurrentItem runs before changeListener is handed to the wheel. The pager gets a
 		// transformer only when the wheel selection changes.
 		transformWheel.setCurrentItem(AppConfig.dayStartIndex);
-		transformWheel.g(changeListener);
+		transformWheel.addChangingListener(changeListener);
         
         viewPager = (ViewPager)findViewById(R.id.viewpager);    
 		pagerAdapter = new PagerPageAdapter();      

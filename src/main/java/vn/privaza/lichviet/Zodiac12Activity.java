@@ -18,39 +18,40 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.digitalaria.gama.wheel.Wheel;
-import com.digitalaria.gama.wheel.b_2;
+import com.digitalaria.gama.wheel.Wheel.OnWheelRotationListener;
 
 import kankan.wheel.widget.WheelView;
 
-import u1.c_2;
+import wheeladapter.TextWheelAdapter;
 
 /**
  * Shows the zodiac signs on whichever wheel the layout provides. Only the icon wheel registers
- * this activity as its rotation listener, so a() and b() fire only in that mode.
+ * this activity as its rotation listener, so onRotationStarted() and onRotationFinished()
+ * fire only in that mode.
  */
-public class Zodiac12Activity extends Activity implements b_2.d_2 {
+public class Zodiac12Activity extends Activity implements OnWheelRotationListener {
 	/**
-	 * Text-wheel adapter that colours one row. c() records the row index so that d() can compare
-	 * it with highlightIndex when it styles that row's TextView.
+	 * Text-wheel adapter that colours one row. getItemView() records the row index so that
+	 * styleTextView() can compare it with highlightIndex when it styles that row's TextView.
 	 */
-	private class ZodiacWheelAdapter extends c_2 {
+	private class ZodiacWheelAdapter extends TextWheelAdapter {
 		int position, highlightIndex;
 
 		public ZodiacWheelAdapter(Context context, String[] items, int highlightIndex) {
 			super(context, items);
 			this.highlightIndex = highlightIndex;
-			h(16);
+			setFontSize(16);
 		}
 
 		@Override
-		public View c(int index, View cachedView, ViewGroup parent) {
+		public View getItemView(int index, View cachedView, ViewGroup parent) {
 			this.position = index;
-			return super.c(index, cachedView, parent);
+			return super.getItemView(index, cachedView, parent);
 		}
 
 		@Override
-		protected void d(TextView view) {
-			super.d(view);
+		protected void styleTextView(TextView view) {
+			super.styleTextView(view);
 			// setupViews passes -1, which matches no row, so no row is highlighted.
 			if (position == highlightIndex)
 				view.setTextColor(-16776976);
@@ -115,7 +116,7 @@ public class Zodiac12Activity extends Activity implements b_2.d_2 {
 		zodiacWheelView = findViewById(R.id.wheel_view);
 
 		// The icon wheel takes precedence. infoText is only looked up in this branch, which is why
-		// b() checks it for null.
+		// onRotationFinished() checks it for null.
 		if (zodiacWheel != null) {
 			zodiacWheel.setItems(createIconDrawables(iconIds));
 
@@ -140,13 +141,13 @@ public class Zodiac12Activity extends Activity implements b_2.d_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onRotationStarted() {
 		selectedIndex = -1;
 		infoText.setText("");
 	}
 
 	@Override
-	public void b() {
+	public void onRotationFinished() {
 		if (infoText != null) {
 			int sel = zodiacWheel.getSelectedItem();
 			// Out-of-range indexes are ignored, and the previous selection and text are kept.

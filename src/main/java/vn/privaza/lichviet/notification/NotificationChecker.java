@@ -8,7 +8,7 @@ import model.CalendarEvent;
 
 import app.lunarcalendar.LunarCalendar;
 
-import model.Note;
+import model.CalendarEvent2;
 
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -22,7 +22,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Parcelable;
 
-import androidx.core.app.h_2;
+import androidx.core.app.NotificationCompat;
 
 import tasks.DailyTasks;
 
@@ -67,7 +67,7 @@ public class NotificationChecker extends BroadcastReceiver {
             Calendar c = Calendar.getInstance();
             c.add(Calendar.DATE, days);
             // toLunar returns {day, month, year}.
-            int[] today_lcv = LunarCalendar.toLunar(c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.MONTH) + 1,
+            int[] today_lcv = LunarCalendar.solarToLunar(c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.MONTH) + 1,
                     c.get(Calendar.YEAR));
             int lday = today_lcv[0];
             int lmonth = today_lcv[1];
@@ -125,7 +125,7 @@ public class NotificationChecker extends BroadcastReceiver {
             // 24*20000 + 900 + 15 = 480915. Two holidays on the same date and calendar share an
             // id, and so share a PendingIntent and a dedupe key in onReceive.
             int event_base_id_dl = (ynow % 100) * 20000 + mnow * 100;
-            int[] today_lcv = LunarCalendar.toLunar(dnow, mnow, ynow);
+            int[] today_lcv = LunarCalendar.solarToLunar(dnow, mnow, ynow);
             int lday = today_lcv[0];
             int lmonth = today_lcv[1];
             int event_base_id_al = (today_lcv[2] % 100) * 10000 + lmonth * 100;
@@ -155,7 +155,7 @@ public class NotificationChecker extends BroadcastReceiver {
      * throws while being checked. remindType 1, 2 and 3 move the target date 0, 1 or 2 days ahead.
      * Other values keep today with an empty prefix.
      */
-    private Notification buildEventNotification(Context context, Note ev) {
+    private Notification buildEventNotification(Context context, CalendarEvent2 ev) {
         try {
             Calendar today_dl = Calendar.getInstance();
 
@@ -165,7 +165,7 @@ public class NotificationChecker extends BroadcastReceiver {
             int repeat = ev.repeatType;
 
             int dayoffsetType = ev.calendarType;
-            String desc = ev.description;
+            String desc = ev.content;
 
             int notidivSystem = ev.remindType;
             if (notidivSystem == 0)
@@ -225,7 +225,7 @@ public class NotificationChecker extends BroadcastReceiver {
                 }
             } else {
                 int dnow = ev.day, mnow = ev.month, ynow = ev.year;
-                int[] arr = LunarCalendar.toLunar(db, mb, yb);
+                int[] arr = LunarCalendar.solarToLunar(db, mb, yb);
                 int lday = arr[0], lmonth = arr[1], lyear = arr[2];
 
                 boolean success = false;
@@ -264,14 +264,14 @@ public class NotificationChecker extends BroadcastReceiver {
         // The channel id is set here, but the channel itself is only created in onReceive, just
         // before notify on API 26+.
         if (Build.VERSION.SDK_INT >= 25) {
-            h_2.d_2 notbuilder = new h_2.d_2(context, channelIdKey);
-            notbuilder.j("L\u1ecbch VN");
-            notbuilder.i(text);
-            notbuilder.f(false);
-            notbuilder.q(2131558401);
-            notbuilder.m(BitmapFactory.decodeResource(context.getResources(), 2131558400));
-            notbuilder.p(false);
-            return notbuilder.b();
+            NotificationCompat.Builder notbuilder = new NotificationCompat.Builder(context, channelIdKey);
+            notbuilder.setContentTitle("L\u1ecbch VN");
+            notbuilder.setContentText(text);
+            notbuilder.setAutoCancel(false);
+            notbuilder.setSmallIcon(2131558401);
+            notbuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131558400));
+            notbuilder.setShowWhen(false);
+            return notbuilder.build();
         } else {
             @SuppressWarnings("deprecation")
             Notification.Builder builder = new Notification.Builder(context);
@@ -382,10 +382,10 @@ public class NotificationChecker extends BroadcastReceiver {
             AppConfig.cachedItems = AppUtils.loadNotes(context);
 
         for (Object item : AppConfig.cachedItems) {
-            Note ev = (Note) item;
+            CalendarEvent2 ev = (CalendarEvent2) item;
             Notification notification = buildEventNotification(context, ev);
             if (notification != null)
-                scheduleNotification(context, notification, ev.time, ev.id + 100);
+                scheduleNotification(context, notification, ev.remindTime, ev.id + 100);
         }
     }
 

@@ -1,0 +1,7 @@
+package app.location;
+
+/**
+ * A marker type of LocationServices; it declares no members.
+ */
+public interface ApiClientFactory {
+}

@@ -1,0 +1,37 @@
+package model;
+
+/**
+ * A fixed holiday of CalendarTables: a day and month on the solar or the lunar calendar.
+ */
+public class CalendarEvent {
+    private final int day;
+    private final int month;
+    private final boolean solar;
+    /** True on public days off; nothing reads it yet. */
+    private final boolean dayOff;
+    private final String name;
+
+    public CalendarEvent(int day, int month, boolean solar, boolean dayOff, String name) {
+        this.day = day;
+        this.month = month;
+        this.solar = solar;
+        this.dayOff = dayOff;
+        this.name = name;
+    }
+
+    public int getDay() {
+        return day;
+    }
+
+    public int getMonth() {
+        return month;
+    }
+
+    public boolean isSolar() {
+        return solar;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,5 @@
+package pager;
+
+public abstract class PagerConfig {
+	public static int pageCount = 500;
+}

@@ -1,0 +1,8 @@
+package scheduler;
+
+/**
+ * Runs after each scheduled task, whether it finished or threw.
+ */
+public interface TaskHook {
+    void afterRun();
+}

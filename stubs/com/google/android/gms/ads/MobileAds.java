@@ -1,0 +1,18 @@
+// Stand-in for the Google Mobile Ads SDK (Play services ads), which is not served here.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/** MobileAds: a = initialize, b = setAppMuted. */
+public class MobileAds {
+    public static volatile boolean initialized;
+    public static volatile boolean muted;
+
+    public static void a(Context context) {
+        initialized = true;
+    }
+
+    public static void b(boolean mute) {
+        muted = mute;
+    }
+}
