@@ -67,7 +67,7 @@ public class WeatherActivityTest {
 
     /** Runs the main looper until the condition holds (the loader works on its own thread). */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 600; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) return;
             Thread.sleep(50);
