@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 
@@ -38,7 +40,7 @@ import app.config.AppConfig;
 import app.config.AppUtils;
 import app.config.DateLabels;
 
-/** Change date (job 5), biorhythm (6), horoscope (8), zodiac (10) and page transformer (16). */
+/** Change date (job 5), biorhythm (6), horoscope (8), horoscope 202x (9), zodiac (10) and page transformer (16). */
 @RunWith(RobolectricTestRunner.class)
 public class WheelScreensTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -158,6 +160,21 @@ public class WheelScreensTest {
         pick(year, 99);
         h.onClickHoroscopeButton(null);
         assertEquals("horoscope/64.html", openedPage(shadowOf(h).getNextStartedActivity()));
+    }
+
+    @Test
+    public void horo202xHandsTheCanChiOnAndShowsTheNoDataNotice() {
+        Horo202xActivity h = Robolectric.buildActivity(Horo202xActivity.class).setup().get();
+        pick(h.findViewById(R.id.horo_year), 1984 - 1951);
+        h.onClickHoroscopeButton(null);
+        Intent next = shadowOf(h).getNextStartedActivity();
+        assertEquals(10, next.getIntExtra("ActivityID", 0));
+        assertEquals(1984, next.getIntExtra("hs2025_namsinh", 0));
+        assertEquals("Giáp Tý", next.getStringExtra("hs2025_canchi"));
+        ContentDetailActivity d = Robolectric.buildActivity(ContentDetailActivity.class, next).setup().get();
+        String html = new String(Base64.decode(shadowOf((WebView) d.findViewById(R.id.webContentDetail))
+                .getLastLoadData().data, Base64.DEFAULT), StandardCharsets.UTF_8);
+        assertTrue(html.contains("Rất tiếc không có dữ liệu."));
     }
 
     @Test
