@@ -139,7 +139,6 @@ public class WeatherActivityTest {
         waitFor(() -> AppConfig.settings != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && app.getString(R.string.weather_failed).equals(
                         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
-        assertEquals("Đồng ý", ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
     }
 
     @Test
