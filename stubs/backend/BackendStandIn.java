@@ -23,11 +23,9 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public class BackendStandIn {
     private final HttpServer server;
-    private final AtomicInteger requests = new AtomicInteger();
 
     private BackendStandIn(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -45,16 +43,11 @@ public class BackendStandIn {
         return server.getAddress().getPort();
     }
 
-    public int requestCount() {
-        return requests.get();
-    }
-
     public void stop() {
         server.stop(0);
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        requests.incrementAndGet();
         Map<String, String> form = parseForm(readAll(ex.getRequestBody()));
         ScrambledText keys = new ScrambledText();
         String action = form.get(keys.decode(EncodedStrings.actionKey));

@@ -2,20 +2,8 @@
 package consent;
 
 /** FormError; a = error code, b = message. */
-public class e_2 {
-    private final int code;
-    private final String message;
+public interface e_2 {
+    int a();
 
-    public e_2(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int a() {
-        return code;
-    }
-
-    public String b() {
-        return message;
-    }
+    String b();
 }

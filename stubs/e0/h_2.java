@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
  */
 public class h_2 extends FrameLayout {
     private g_2 adSize;
-    private String adUnitId;
     private c_2 listener;
 
     public h_2(Context context) {
@@ -23,7 +22,6 @@ public class h_2 extends FrameLayout {
     }
 
     public void setAdUnitId(String id) {
-        adUnitId = id;
     }
 
     public void setAdListener(c_2 l) {

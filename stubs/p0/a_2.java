@@ -8,11 +8,10 @@ import e0.f_2;
 import e0.k_2;
 
 /**
- * InterstitialAd. Loading (b) always fills at once; showing (e) has no UI: it counts the show and
- * reports shown, then dismissed.
+ * InterstitialAd. Loading (b) always fills at once; showing (e) has no UI: it reports shown, then
+ * dismissed.
  */
 public class a_2 {
-    public static volatile int shown;
     private k_2 callback;
 
     public static void b(Context context, String adUnitId, f_2 request, b_2 loadCallback) {
@@ -24,7 +23,6 @@ public class a_2 {
     }
 
     public void e(Activity activity) {
-        shown++;
         if (callback != null) {
             callback.e();
             callback.b();

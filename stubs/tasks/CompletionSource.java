@@ -12,10 +12,10 @@ public class CompletionSource {
     }
 
     public void setResult(Object result) {
-        task.complete(result, null);
+        task.complete();
     }
 
     public void setException(Exception exception) {
-        task.complete(null, exception);
+        task.complete();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 public abstract class WheelTextAdapter implements WheelViewAdapter {
 	protected final Context context;
 	private int fontSize = 24;
-	private int textColor = 0xFF101010;
+	private final int textColor = 0xFF101010;
 	private int gravity = Gravity.CENTER;
 
 	protected WheelTextAdapter(Context context) {
@@ -20,10 +20,6 @@ public abstract class WheelTextAdapter implements WheelViewAdapter {
 
 	public void setFontSize(int sp) {
 		fontSize = sp;
-	}
-
-	public void setTextColor(int color) {
-		textColor = color;
 	}
 
 	public void setTextGravity(int gravity) {

@@ -5,16 +5,8 @@ package app.ads;
 import android.content.Context;
 
 public class AdIdProvider {
-    public static class AdvertisingInfo {
-        private final String id;
-
-        public AdvertisingInfo(String id) {
-            this.id = id;
-        }
-
-        public String getId() {
-            return id;
-        }
+    public interface AdvertisingInfo {
+        String getId();
     }
 
     public static AdvertisingInfo getAdvertisingInfo(Context context) {

@@ -7,15 +7,12 @@ public class CalendarEvent {
     private final int day;
     private final int month;
     private final boolean solar;
-    /** True on public days off; nothing reads it yet. */
-    private final boolean dayOff;
     private final String name;
 
     public CalendarEvent(int day, int month, boolean solar, boolean dayOff, String name) {
         this.day = day;
         this.month = month;
         this.solar = solar;
-        this.dayOff = dayOff;
         this.name = name;
     }
 

@@ -22,46 +22,23 @@ import wheellistener.WheelScrollListener;
 public class WheelView extends LinearLayout {
 	private WheelViewAdapter adapter;
 	private int currentItem;
-	private int visibleItems = 5;
+	private final int visibleItems = 5;
 	private final List<WheelChangeListener> changingListeners = new ArrayList<WheelChangeListener>();
 	private final List<WheelScrollListener> scrollingListeners = new ArrayList<WheelScrollListener>();
 	private final Paint centerPaint = new Paint();
 	private float lastY;
 	private boolean scrolling;
 
-	public WheelView(Context context) {
-		super(context);
-		init();
-	}
-
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	public WheelView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init();
-	}
-
-	private void init() {
 		setOrientation(VERTICAL);
 		setWillNotDraw(false);
 		centerPaint.setColor(0x4033B5E5);
 	}
 
-	public WheelViewAdapter getViewAdapter() {
-		return adapter;
-	}
-
 	/** Keeps the current index, as android-wheel does; callers clamp it themselves. */
 	public void setViewAdapter(WheelViewAdapter adapter) {
 		this.adapter = adapter;
-		rebuild();
-	}
-
-	public void setVisibleItems(int count) {
-		visibleItems = count;
 		rebuild();
 	}
 
@@ -88,16 +65,8 @@ public class WheelView extends LinearLayout {
 		changingListeners.add(listener);
 	}
 
-	public void removeChangingListener(WheelChangeListener listener) {
-		changingListeners.remove(listener);
-	}
-
 	public void addScrollingListener(WheelScrollListener listener) {
 		scrollingListeners.add(listener);
-	}
-
-	public void removeScrollingListener(WheelScrollListener listener) {
-		scrollingListeners.remove(listener);
 	}
 
 	/** Scrolls by the given number of items, as a finished drag would (time is not animated here). */

@@ -11,15 +11,13 @@ import model.CalendarEvent;
  */
 public class LunarCalendar {
     private static final double TZ = 7.0;
-    public static final String[] CAN = {"Giáp", "Ất", "Bính", "Đinh", "Mậu", "Kỷ", "Canh", "Tân", "Nhâm", "Quý"};
-    public static final String[] CHI = {"Tý", "Sửu", "Dần", "Mão", "Thìn", "Tỵ", "Ngọ", "Mùi", "Thân", "Dậu", "Tuất", "Hợi"};
+    private static final String[] CAN = {"Giáp", "Ất", "Bính", "Đinh", "Mậu", "Kỷ", "Canh", "Tân", "Nhâm", "Quý"};
+    private static final String[] CHI = {"Tý", "Sửu", "Dần", "Mão", "Thìn", "Tỵ", "Ngọ", "Mùi", "Thân", "Dậu", "Tuất", "Hợi"};
     public static final String[] HOUR_NAMES = {"Tý (23-1)", "Sửu (1-3)", "Dần (3-5)", "Mão (5-7)", "Thìn (7-9)", "Tỵ (9-11)",
             "Ngọ (11-13)", "Mùi (13-15)", "Thân (15-17)", "Dậu (17-19)", "Tuất (19-21)", "Hợi (21-23)"};
     private static final String[] STARS = {"Thanh Long", "Minh Đường", "Thiên Hình", "Chu Tước", "Kim Quỹ", "Kim Đường",
             "Bạch Hổ", "Ngọc Đường", "Thiên Lao", "Nguyên Vũ", "Tư Mệnh", "Câu Trận"};
     private static final boolean[] GOOD = {true, true, false, false, true, true, false, true, false, false, true, false};
-
-    public LunarCalendar() {}
 
     public static int dayNumber(int d, int m, int y) {
         int a = (14 - m) / 12;

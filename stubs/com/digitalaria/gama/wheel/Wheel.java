@@ -28,18 +28,8 @@ public class Wheel extends View {
 	private double lastAngle;
 	private final Paint markerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	public Wheel(Context context) {
-		super(context);
-		markerPaint.setColor(Color.RED);
-	}
-
 	public Wheel(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		markerPaint.setColor(Color.RED);
-	}
-
-	public Wheel(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		markerPaint.setColor(Color.RED);
 	}
 

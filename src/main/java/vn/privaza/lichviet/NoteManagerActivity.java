@@ -47,7 +47,7 @@ public class NoteManagerActivity extends Activity {
 		ArrayList<String> rows = new ArrayList<String>();
 		for (CalendarEvent2 note : AppConfig.cachedItems) {
 			rows.add(note.day + "/" + note.month + (note.repeatType == 1 || note.repeatType == 2 ? "/" + note.year : "")
-					+ (note.calendarType == 0 ? " (DL): " : " (\u00c2L): ") + note.content);
+					+ (note.calendarType == 0 ? " (DL): " : " (ÂL): ") + note.content);
 		}
 		noteList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows));
 	}

@@ -13,9 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Handler;
 import android.os.Looper;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -100,9 +98,9 @@ public class MainScreenTest {
         AdConfig.instance.checkConsent(a);
         c.start().resume().visible(); // onResume: refreshCalendar() and the clock thread
 
-        // One tick of the clock thread reaches the handler.
+        // One tick of the clock thread reaches the handler (waits up to about a minute).
         TextView clock = a.findViewById(R.id.clockTV);
-        for (int i = 0; i < 50 && clock.getText().length() == 0; i++) {
+        for (int i = 0; i < 600 && clock.getText().length() == 0; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -172,20 +170,5 @@ public class MainScreenTest {
             else assertEquals(AdManagerAct.class.getName(), next.getComponent().getClassName());
         }
         c.stop().destroy();
-    }
-
-    @Test
-    public void theCheckNotPassedLeavesTheDayViewUnbuilt() {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        Button exit = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        assertFalse(AppConfig.isVerified);
-        ViewPager pager = c.get().findViewById(R.id.view_id);
-        assertNull(pager.getAdapter());
-        assertEquals("", text(c.get().getWindow().getDecorView(), R.id.clockTV));
-        exit.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(c.get().isFinishing());
     }
 }

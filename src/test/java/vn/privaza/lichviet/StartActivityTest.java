@@ -2,6 +2,7 @@ package vn.privaza.lichviet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.Button;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,9 +41,9 @@ public class StartActivityTest {
         shadowOf(cm).setActiveNetworkInfo(null);
     }
 
-    /** Waits for the start-up thread to open the next screen. */
+    /** Waits (up to about a minute) for the start-up thread to open the next screen. */
     private Intent nextScreen(StartActivity activity) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) return next;
@@ -57,6 +60,7 @@ public class StartActivityTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         Intent next = nextScreen(start);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        for (int i = 0; i < 600 && !start.isFinishing(); i++) Thread.sleep(100); // finish() follows startActivity
         assertTrue(start.isFinishing());
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
@@ -68,6 +72,8 @@ public class StartActivityTest {
         assertEquals("Tải từ PlayStore", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
         System.out.println("Screen: " + shadowOf(dialog).getTitle() + "\n" + shadowOf(dialog).getMessage()
                 + "\n[" + exit.getText() + "] [" + dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText() + "]");
+        // The check did not pass, so the day view stays unbuilt.
+        assertNull(((ViewPager) main.get().findViewById(R.id.view_id)).getAdapter());
         exit.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.get().isFinishing());

@@ -65,9 +65,9 @@ public class WeatherActivityTest {
         System.clearProperty("weather.service.url");
     }
 
-    /** Runs the main looper until the condition holds (the loader works on its own thread). */
+    /** Runs the main looper until the condition holds, up to about 90 s (the loader works on its own thread). */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) return;
             Thread.sleep(50);

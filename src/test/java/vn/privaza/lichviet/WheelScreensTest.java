@@ -124,7 +124,8 @@ public class WheelScreensTest {
         pick(day, 30);
         pick(month, 1);
         // 31 January moved to February 2000 keeps the day inside the month.
-        assertEquals(29, day.getViewAdapter().getItemsCount());
+        assertEquals(28, day.getCurrentItem());
+        pick(day, 30);
         assertEquals(28, day.getCurrentItem());
         b1.onClickBiorhythmSelect(null);
         Intent next = shadowOf(b1).getNextStartedActivity();

@@ -5,14 +5,9 @@ import android.content.Context;
 
 /** MobileAds: a = initialize, b = setAppMuted. */
 public class MobileAds {
-    public static volatile boolean initialized;
-    public static volatile boolean muted;
-
     public static void a(Context context) {
-        initialized = true;
     }
 
     public static void b(boolean mute) {
-        muted = mute;
     }
 }

@@ -1,6 +1,3 @@
-// A test binds it with shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-//   new Intent("com.google.android.location.internal.GoogleLocationManagerService.START").setPackage("com.google.android.gms"),
-//   new ComponentName("com.google.android.gms", GoogleLocationManagerService.class.getName()), new GoogleLocationManagerService(app)).
 package com.google.android.location.internal;
 
 import android.content.Context;

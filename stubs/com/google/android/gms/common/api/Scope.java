@@ -1,18 +1,10 @@
 package com.google.android.gms.common.api;
 
 /**
- * Stand-in for the Play services OAuth scope: the scope's name.
+ * Stand-in for the Play services OAuth scope, named by its uri; nothing reads it here.
  */
 public final class Scope {
 
-    private final String uri;
-
     public Scope(String uri) {
-        this.uri = uri;
-    }
-
-    @Override
-    public String toString() {
-        return uri;
     }
 }
