@@ -359,7 +359,6 @@ public class ChangeDateActivity extends Activity  {
 
         // changing lunar date
         
-        int currentDay = solarDayWheel.getCurrentItem() + 1;
         lunarDate = LunarCalendar.solarToLunar(today, curMonth + 1, curYear);
         lunarDateKeys = LunarCalendar.monthKeysOfYear(lunarDate[2]);
         lunarDayLabels = LunarCalendar.monthLabels(lunarDateKeys, AppConfig.widgetCount);
