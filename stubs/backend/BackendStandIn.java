@@ -11,8 +11,6 @@ import app.lunarcalendar.ScrambledText;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONObject;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,12 +56,8 @@ public class BackendStandIn {
             if (action == null) {
                 reply = "{}";
             } else if (action.equals("lvn_get_userinfo") && device != null) {
-                JSONObject o = new JSONObject();
-                o.put("result", keys.getConfirmText());
-                o.put("user_id", UUID.nameUUIDFromBytes(device.getBytes("UTF-8")).toString());
-                o.put("item_id", "");
-                o.put("expired", "");
-                reply = o.toString();
+                reply = "{\"result\":\"" + keys.getConfirmText() + "\",\"user_id\":\""
+                        + UUID.nameUUIDFromBytes(device.getBytes("UTF-8")) + "\",\"item_id\":\"\",\"expired\":\"\"}";
             } else {
                 status = 400;
                 reply = "{}";

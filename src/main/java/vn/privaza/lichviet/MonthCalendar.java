@@ -122,8 +122,7 @@ public class MonthCalendar extends Activity {
         @Override
         public void onItemClick(AdapterView arg0, View view, int clickPos, long arg3) {
             Calendar calendar = Calendar.getInstance();
-            calendar.set(Calendar.YEAR, year);
-            calendar.set(Calendar.MONTH, month);
+            calendar.set(year, month, 1);
             
             int numOfDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
             

@@ -61,9 +61,9 @@ public class WeatherActivity extends Activity {
 	 */
 	private void showRetryDialog() {
 		final AlertDialog alertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).create();
-		alertDialog.setTitle("Th\u00c3\u00b4ng b\u00c3\u00a1o");
+		alertDialog.setTitle("Thông báo");
 		alertDialog.setMessage(getString(R.string.weather_failed));
-		alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "\u00c4\u0090\u00e1\u00bb\u201cng \u00c3\u00bd", new DialogInterface.OnClickListener() {
+		alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Đồng ý", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -72,7 +72,7 @@ public class WeatherActivity extends Activity {
 
 			}
 		});
-		alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "B\u00e1\u00bb\u008f qua", new DialogInterface.OnClickListener() {
+		alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Bỏ qua", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -553,9 +553,9 @@ public class WeatherActivity extends Activity {
 
 	public void showGpsDisabledDialog() {
 		final AlertDialog alertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).create();
-		alertDialog.setTitle("Th\u00c3\u00b4ng tin GPS");
-		alertDialog.setMessage("Ch\u00e1\u00bb\u00a9c n\u00c4\u0192ng GPS \u00c4\u2018ang t\u00e1\u00ba\u00aft.\n\u00c4\u0090\u00e1\u00bb\u0192 s\u00e1\u00bb\u00ad d\u00e1\u00bb\u00a5ng t\u00c3\u00adnh n\u00c4\u0192ng \u00c4\u2018\u00e1\u00bb\u2039nh v\u00e1\u00bb\u2039, h\u00c3\u00a3y b\u00e1\u00ba\u00adt GPS tr\u00c3\u00aan thi\u00e1\u00ba\u00bft b\u00e1\u00bb\u2039 c\u00e1\u00bb\u00a7a b\u00e1\u00ba\u00a1n.");
-		alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "B\u00e1\u00ba\u00adt GPS", new DialogInterface.OnClickListener() {
+		alertDialog.setTitle("Thông tin GPS");
+		alertDialog.setMessage("Chức năng GPS đang tắt.\nĐể sử dụng tính năng định vị, hãy bật GPS trên thiết bị của bạn.");
+		alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Bật GPS", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -563,7 +563,7 @@ public class WeatherActivity extends Activity {
 				startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 191);
 			}
 		});
-		alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "B\u00e1\u00bb\u008f qua", new DialogInterface.OnClickListener() {
+		alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Bỏ qua", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {

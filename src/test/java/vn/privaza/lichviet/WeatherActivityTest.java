@@ -43,7 +43,7 @@ import com.google.android.location.internal.GoogleLocationManagerService;
 
 import weatherserver.WeatherStandIn;
 
-/** The weather job: WeatherActivity asks the weather stand-in (on a free loopback port) by city. */
+/** WeatherActivity asks the weather stand-in (on a free loopback port) by city. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherActivityTest {
     private Application app;
@@ -139,6 +139,7 @@ public class WeatherActivityTest {
         waitFor(() -> AppConfig.settings != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && app.getString(R.string.weather_failed).equals(
                         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        assertEquals("Thông báo", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test
