@@ -12,10 +12,5 @@ final class SchedulerConfig {
         @Override
         public void afterRun() {
         }
-
-        @Override
-        public String toString() {
-            return "Dispatch";
-        }
     };
 }

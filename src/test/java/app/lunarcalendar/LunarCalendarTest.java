@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Reference values of gaps/D §4 (Vietnamese calendar, UTC+7). */
+/** Known dates of the Vietnamese lunar calendar (UTC+7): Tết, leap months, can-chi, good hours and round trips. */
 public class LunarCalendarTest {
     private static String join(String[] sb) {
         return sb[0] + " " + sb[1];

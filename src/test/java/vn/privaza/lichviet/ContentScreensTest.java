@@ -41,7 +41,7 @@ import app.config.AppUtils;
 import app.config.CalendarTables;
 import app.lunarcalendar.LunarCalendar;
 
-/** Handbook (job 11), prayers (job 12) and ContentDetailActivity's pages and font buttons. */
+/** Handbook, prayers and ContentDetailActivity's pages and font buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentScreensTest {
     private static final String[] CHI = {"Tý", "Sửu", "Dần", "Mão", "Thìn", "Tỵ", "Ngọ", "Mùi", "Thân", "Dậu", "Tuất", "Hợi"};

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.config.DateLabels;
 
-/** Day detail (job 3), month grid (job 4) and going out (job 7), started with date extras. */
+/** Day detail, month grid and going out, started with date extras. */
 @RunWith(RobolectricTestRunner.class)
 public class LunarScreensTest {
     @Before

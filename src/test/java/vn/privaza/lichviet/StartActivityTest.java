@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.config.AppUtils;
 
-/** The launch job: StartActivity's permission flow and start-up thread, then the first screen. */
+/** Launch: StartActivity's permission flow and start-up thread, then the first screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     private Application app;

@@ -40,7 +40,7 @@ import app.config.AppConfig;
 import app.config.AppUtils;
 import app.config.DateLabels;
 
-/** Change date (job 5), biorhythm (6), horoscope (8), horoscope 202x (9), zodiac (10) and page transformer (16). */
+/** Change date, biorhythm, horoscope, horoscope 202x, zodiac and page transformer. */
 @RunWith(RobolectricTestRunner.class)
 public class WheelScreensTest {
     private final Context app = RuntimeEnvironment.getApplication();
