@@ -227,7 +227,9 @@ public class ChangeDateActivity extends Activity  {
 		int curYear = solarYearWheel.getCurrentItem() + 1900;
 		int curMonth = solarMonthWheel.getCurrentItem();
 		
-		c.set(curYear, curMonth, 1);
+		c.set(Calendar.YEAR, curYear);
+		c.set(Calendar.MONTH, curMonth);
+		c.set(Calendar.DATE, 1);
 		int maxDays = c.getActualMaximum(Calendar.DATE);
 
 		if (curDay <= 0) {

@@ -122,7 +122,9 @@ public class MonthCalendar extends Activity {
         @Override
         public void onItemClick(AdapterView arg0, View view, int clickPos, long arg3) {
             Calendar calendar = Calendar.getInstance();
-            calendar.set(year, month, 1);
+            calendar.set(Calendar.YEAR, year);
+            calendar.set(Calendar.MONTH, month);
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             
             int numOfDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
             
