@@ -32,9 +32,8 @@ public abstract class RemoteProxy implements IInterface {
             // Rethrows an exception that the remote side wrote into the reply.
             reply.readException();
             return reply;
-        } catch (RuntimeException e) {
-            // A returned reply is the caller's to recycle; on a runtime failure it is recycled
-            // here.
+        } catch (RemoteException | RuntimeException e) {
+            // A returned reply is the caller's to recycle; on a failure it is recycled here.
             reply.recycle();
             throw e;
         } finally {

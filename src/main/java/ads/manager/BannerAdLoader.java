@@ -45,6 +45,8 @@ public class BannerAdLoader {
         f_2 adRequest = new f_2.a_2().c();
         // A new view on every call replaces the previous one in adView.
         adView = new h_2(activity);
+        // The listener adds the view it was set on, even if a later call has replaced adView.
+        final h_2 loadingView = adView;
         adView.setAdSize(g_2.m);
         adView.setAdUnitId(getAdUnitId(adType));
 
@@ -59,7 +61,7 @@ public class BannerAdLoader {
                 adContainer.setVisibility(View.VISIBLE);
                 // Clearing first keeps exactly one banner in the container across repeated loads.
                 adContainer.removeAllViews();
-                adContainer.addView(adView);
+                adContainer.addView(loadingView);
             }
         });
 

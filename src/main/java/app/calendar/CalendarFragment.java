@@ -233,6 +233,7 @@ public class CalendarFragment extends Fragment {
             InputStream inputStream = getActivity().getAssets().open(fullPath);
             ResourceReader reader = new ResourceReader();
             byte[] data = reader.readPayload(inputStream);
+            inputStream.close();
             ByteArrayInputStream byteStream = new ByteArrayInputStream(data);
             bitmap = BitmapFactory.decodeStream(byteStream);
             // Keeps only a middle band of three fifths of the image height.
@@ -468,7 +469,8 @@ public class CalendarFragment extends Fragment {
      */
     public void applyTextScale() {
         if (AppConfig.shadowOffset > 0.0f && !AppConfig.textSizeMode.equalsIgnoreCase("big") && dayText != null) {
-            dayText.setTextSize((float) ((AppConfig.shadowOffset * 3.0f) / 5.0f));
+            // shadowOffset holds pixels (getTextSize), so unit 0, TypedValue.COMPLEX_UNIT_PX.
+            dayText.setTextSize(0, (float) ((AppConfig.shadowOffset * 3.0f) / 5.0f));
         }
     }
 

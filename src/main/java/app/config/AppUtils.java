@@ -263,7 +263,8 @@ public abstract class AppUtils {
 	                if (maxId < currentId) {
 	                    maxId = currentId;
 	                }
-	                if (id == currentId) {
+	                // Id 1 asks for the next free id, so only a larger id counts as already taken.
+	                if (id == currentId && id > 1) {
 	                    exists = true;
 	                    break;
 	                }
@@ -391,6 +392,7 @@ public abstract class AppUtils {
 	        InputStream is = assets.open(filename);
 	        byte[] buffer = new byte[is.available()];
 	        is.read(buffer);
+	        is.close();
 	        return new String(buffer, "UTF-8");
 	    } catch (Exception e) {
 	        e.printStackTrace();
@@ -524,7 +526,8 @@ public abstract class AppUtils {
 	        sb.append("‼");
 	        sb.append(note.calendarType);
 	        sb.append("‼");
-	        sb.append(note.content);
+	        // The separators would split the content into other fields, so look-alikes stand in.
+	        sb.append(note.content.replace("‼", "!!").replace("\u2551", "|"));
 	        sb.append("‼");
 	        sb.append(note.repeatType);
 	        sb.append("‼");
@@ -596,6 +599,7 @@ public abstract class AppUtils {
 	        fos.close();
 	    } catch (Exception e) {
 	        e.printStackTrace();
+	        return;
 	    }
 	    File shareDir = new File(activity.getCacheDir(), "sharing");
 	    File imageFile = new File(shareDir, "lichvn.jpg");

@@ -72,22 +72,19 @@ public class AssetDbHelper extends SQLiteOpenHelper implements AutoCloseable {
 
 	private void copyFromAssets() throws IOException {
 
-		InputStream input = context.getAssets().open(this.assetPath);
-
 		// Destination path of the database file
 		String outFileName = this.dataDir + this.dbFileName;
-		// Open the destination as the output stream
-		OutputStream output = new FileOutputStream(outFileName);
+		// Open the destination as the output stream; both streams are closed on every path
+		try (InputStream input = context.getAssets().open(this.assetPath);
+				OutputStream output = new FileOutputStream(outFileName)) {
+			byte[] buffer = new byte[1024];
+			int length;
+			while ((length = input.read(buffer)) > 0) {
+				output.write(buffer, 0, length);
+			}
 
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = input.read(buffer)) > 0) {
-			output.write(buffer, 0, length);
+			output.flush();
 		}
-
-		output.flush();
-		output.close();
-		input.close();
 	}
 
 	@Override

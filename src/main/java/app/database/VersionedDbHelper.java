@@ -54,20 +54,20 @@ implements AutoCloseable
 
 	private void copyFromAssets() throws IOException
 	{
-		InputStream input = context.getAssets().open(assetPath);
 		String output = dataDir + dbFileName;
 
-		// Overwrites any existing file at this path.
-		OutputStream stream = new FileOutputStream(output);
-		byte[] buffer = new byte[5000];
-		int length;
-		while((length = input.read(buffer)) > 0)
+		// Overwrites any existing file at this path. Both streams are closed on every path.
+		try(InputStream input = context.getAssets().open(assetPath);
+			OutputStream stream = new FileOutputStream(output))
 		{
-			stream.write(buffer, 0, length);
+			byte[] buffer = new byte[5000];
+			int length;
+			while((length = input.read(buffer)) > 0)
+			{
+				stream.write(buffer, 0, length);
+			}
+			stream.flush();
 		}
-		stream.flush();
-		stream.close();
-		input.close();
 	}
 
 	@Override
@@ -86,7 +86,11 @@ implements AutoCloseable
 		{
 			copyFromAssets();
 		}
-		catch(IOException exception){}
+		catch(IOException exception)
+		{
+			// A partly written copy must not count as copied.
+			new File(dataDir + dbFileName).delete();
+		}
 	}
 
 	@Override

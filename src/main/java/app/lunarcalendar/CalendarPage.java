@@ -100,10 +100,11 @@ public class CalendarPage {
         auspiciousText.setText(auspiciousHour);
 
         String[] currentHour = lunarCalendar.getDayDetails(dayNum, monthNum, yearNum, solarDayInfo);
+        RelativeLayout layout = activity.findViewById(R.id.line3);
         if (currentHour == null || currentHour.length == 0) {
-            RelativeLayout layout = activity.findViewById(R.id.line3);
             if (layout != null) layout.setVisibility(View.GONE);
         } else {
+            if (layout != null) layout.setVisibility(View.VISIBLE);
             dayDetailText.setText(Html.fromHtml(currentHour[0] + "" + currentHour[1]));
         }
 

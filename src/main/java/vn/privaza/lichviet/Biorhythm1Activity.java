@@ -90,6 +90,9 @@ public class Biorhythm1Activity extends Activity {
 	
 	void updateDayWheel()  {
 		Calendar c = Calendar.getInstance();
+		int today = c.get(Calendar.DATE);
+		// The 1st keeps a 31st from rolling into the next month when a shorter month is set.
+		c.set(Calendar.DATE, 1);
 		// Wheel indices are 0-based: year index 0 is 1900, and month index 0 matches
 		// Calendar.JANUARY.
 		int curYear = yearWheel.getCurrentItem() + 1900;
@@ -98,7 +101,7 @@ public class Biorhythm1Activity extends Activity {
 		c.set(Calendar.MONTH, curMonth);
 		
 		int maxDays = c.getActualMaximum(Calendar.DATE);
-		NumberAdapter adapter = new NumberAdapter(this, 1, maxDays, c.get(Calendar.DATE) - 1);
+		NumberAdapter adapter = new NumberAdapter(this, 1, maxDays, today - 1);
 		dayWheel.setViewAdapter(adapter);
 		
 		// Keeps the chosen day inside the new month. For example, day 31 followed by a switch to

@@ -197,6 +197,7 @@ public class GoingOutActivity extends Activity {
 			case 1:
 			case 9:
 			case 17:
+			case 25:
 				title = "Ngày Chu Tước";
 				description = "Xuất hành, cầu tài đều xấu. Hay mất của, kiện cáo thua vì đuối lý.";
 				break;
@@ -237,7 +238,6 @@ public class GoingOutActivity extends Activity {
 			case 7:
 			case 15:
 			case 23:
-			case 25:
 				title = "Ngày Thanh Long Kiếp";
 				description = "Xuất hành 4 phương, 8 hướng đều tốt, trăm sự được như ý.";
 				break;

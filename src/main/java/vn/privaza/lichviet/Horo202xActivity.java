@@ -59,12 +59,15 @@ public class Horo202xActivity extends Activity {
     // update ngày số ngày trong tháng
     void updateDayWheel() {
         Calendar calendar = Calendar.getInstance();
+        int today = calendar.get(Calendar.DAY_OF_MONTH);
+        // The 1st keeps a 31st from rolling into the next month when a shorter month is set.
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, yearWheel.getCurrentItem() + 1951);
         calendar.set(Calendar.MONTH, monthWheel.getCurrentItem());
         
         int numDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         // A fresh adapter covering 1..numDays replaces the old one on every month or year change.
-        dayWheel.setViewAdapter(new NumberWheelAdapter(this, 1, numDays, calendar.get(Calendar.DAY_OF_MONTH) - 1));
+        dayWheel.setViewAdapter(new NumberWheelAdapter(this, 1, numDays, today - 1));
         
         // Keeps the chosen day inside the new month. For example, day 31 moved to a 30-day month
         // becomes 30 (index 29); Feb 1952 allows 29.

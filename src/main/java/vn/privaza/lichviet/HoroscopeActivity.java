@@ -71,12 +71,15 @@ public class HoroscopeActivity extends Activity {
     // update ngày số ngày trong tháng
     void updateDayWheel() {
         Calendar calendar = Calendar.getInstance();
+        int today = calendar.get(Calendar.DAY_OF_MONTH);
+        // The 1st keeps a 31st from rolling into the next month when a shorter month is set.
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, yearWheel.getCurrentItem() + 1900);
         calendar.set(Calendar.MONTH, monthWheel.getCurrentItem());
         
         int numDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         // A new adapter of 1..numDays is built on every month or year change.
-        dayWheel.setViewAdapter(new NumberWheelAdapter(this, 1, numDays, calendar.get(Calendar.DAY_OF_MONTH) - 1));
+        dayWheel.setViewAdapter(new NumberWheelAdapter(this, 1, numDays, today - 1));
         
         // Clamps the kept day to the new month, e.g. 31 → 30 in a 30-day month.
         int day = Math.min(numDays, dayWheel.getCurrentItem() + 1);

@@ -617,7 +617,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 	
 	private void startClock() {
 		// A new thread is created on each resume. The previous one ends once it sees clockRunning
-		// as false.
+		// as false or that it is no longer clockThread.
 		clockRunning = true;
 		clockThread = new Thread(this);
 		clockThread.start();
@@ -1113,8 +1113,9 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 	public void run() {
 		// Runs on its own thread, not the UI thread. The static time fields are written here and
 		// read by the handler on the main thread. clockRunning is only checked once per pass, so
-		// the loop can outlive stopClock() by up to one second.
-		while (clockRunning) {
+		// the loop can outlive stopClock() by up to one second; a quick resume starts a new thread,
+		// and this one then ends.
+		while (clockRunning && clockThread == Thread.currentThread()) {
 			try {
 				Calendar now = Calendar.getInstance();
 				currentHour = now.get(Calendar.HOUR_OF_DAY);

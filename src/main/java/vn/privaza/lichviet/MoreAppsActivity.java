@@ -148,6 +148,13 @@ public class MoreAppsActivity extends Activity {
 	}
 	
 	@Override
+	protected void onDestroy() {
+	    // A dialog still showing would leak this activity's window.
+	    dismissLoading();
+	    super.onDestroy();
+	}
+	
+	@Override
 	public void onResume() {
 	    super.onResume();
 	}

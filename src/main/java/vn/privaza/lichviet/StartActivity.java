@@ -61,6 +61,7 @@ public class StartActivity extends Activity implements Runnable {
         	Intent intent = new Intent(this, MainActivity.class);
         	startActivity(intent);
         	finish();
+        	return;
         }
 
         AppConfig.packageName = getPackageName();

@@ -385,7 +385,7 @@ public class WeatherActivity extends Activity {
 				forecastDay5Text.setText(strDescription);
 			}
 			// An empty or "N/A" city or an empty temperature counts as a failed load.
-			if (city == null || city.length() == 0 || city.equalsIgnoreCase("N/A") || strTemperature.length() == 0) {
+			if (city == null || city.length() == 0 || city.equalsIgnoreCase("N/A") || AppConfig.settings.getTemperature().length() == 0) {
 				showRetryDialog();
 			}
 		}

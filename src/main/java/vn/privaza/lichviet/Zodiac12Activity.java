@@ -118,11 +118,11 @@ public class Zodiac12Activity extends Activity implements OnWheelRotationListene
 		// The icon wheel takes precedence. infoText is only looked up in this branch, which is why
 		// onRotationFinished() checks it for null.
 		if (zodiacWheel != null) {
-			zodiacWheel.setItems(createIconDrawables(iconIds));
-
 			DisplayMetrics metrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			wheelSize = metrics.widthPixels - 70;
+			// The icons are sized from wheelSize, so they are made once it holds the diameter.
+			zodiacWheel.setItems(createIconDrawables(iconIds));
 
 			zodiacWheel.setWheelDiameter(wheelSize);
 			zodiacWheel.setOnWheelRotationListener(this);

@@ -96,5 +96,9 @@ public class LunarScreensTest {
         assertTrue(text(a, R.id.txt_going_out_hour_range).endsWith(" - Giáp Thìn"));
         assertEquals("5:00-7:00, 17:00-19:00. Xích Khẩu", text(a, R.id.txt_going_out_hour1));
         assertEquals("7:00-9:00, 19:00-21:00. Tiểu Các", text(a, R.id.txt_going_out_hour2));
+
+        // 3/5/2024 is lunar 25/3: the 25th of that group is named as the 1st, 9th and 17th.
+        a = start(GoingOutActivity.class, 3, 4, 2024);
+        assertEquals("Ngày Chu Tước", text(a, R.id.txt_going_out_day));
     }
 }

@@ -13,16 +13,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import ads.manager.AdConfig;
 import app.calendar.CalendarFragment;
 import app.config.AppConfig;
 import app.config.AppUtils;
+import app.config.DateLabels;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -36,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -76,6 +80,29 @@ public class MainScreenTest {
 
     private static String text(android.view.View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The small day number is three fifths of the layout's size, also where a pixel is not a dp. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void smallDayNumberIsThreeFifthsOfItsSize() {
+        AppConfig.shadowOffset = 0f;
+        AppConfig.textSizeMode = "small";
+        try {
+            CalendarFragment page = new CalendarFragment();
+            Bundle args = new Bundle();
+            args.putInt(DateLabels.dayKey, 10);
+            args.putInt(DateLabels.monthKey, 3);
+            args.putInt(DateLabels.yearKey, 2024);
+            page.setArguments(args);
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            float size = ((TextView) page.getView().findViewById(R.id.day_text)).getTextSize();
+            assertEquals(AppConfig.shadowOffset * 3 / 5, size, 0.5f);
+        } finally {
+            AppConfig.shadowOffset = 0f;
+            AppConfig.textSizeMode = "big";
+        }
     }
 
     @Test

@@ -186,6 +186,26 @@ public class NotesTest {
         return shadowOf(a.findViewById(R.id.eventDateView).getBackground()).getCreatedFromResId();
     }
 
+    /** Stored notes come back apart: each with its own id, and whatever its text holds. */
+    @Test
+    public void storedNotesLoadWithTheirOwnIdsAndFields() {
+        // Records of an older version carry no id; each gets a new one on loading.
+        ArrayList<?> old = AppUtils.parseNotes(app, "5‼1‼2025‼0‼A‼0‼1‼7:45║"
+                + "6‼1‼2025‼0‼B‼0‼1‼7:45");
+        assertEquals(2, old.size());
+        assertFalse(((CalendarEvent2) old.get(0)).id == ((CalendarEvent2) old.get(1)).id);
+
+        NoteEditorActivity editor = openEditor(new Intent(app, NoteEditorActivity.class).putExtra("ActivityID", 0)
+                .putExtra(DateLabels.dayKey, 5).putExtra(DateLabels.monthKey, 0).putExtra(DateLabels.yearKey, 2025));
+        ((EditText) editor.findViewById(R.id.tvPriContent)).setText("Chú ý‼ Họp║lớp");
+        editor.saveNote(null);
+        ArrayList<?> loaded = AppUtils.loadNotes(app);
+        assertEquals(1, loaded.size());
+        CalendarEvent2 note = (CalendarEvent2) loaded.get(0);
+        assertEquals("Chú ý!! Họp|lớp", note.content);
+        assertEquals(AppConfig.cachedItems.get(0).id, note.id);
+    }
+
     /** A lunar note converts to a solar date whose month index is 0-based, like every solar month here. */
     @Test
     public void lunarNoteShowsItsSolarMonthWhenSwitchedToSolar() {

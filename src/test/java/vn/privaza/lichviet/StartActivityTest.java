@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -77,6 +78,22 @@ public class StartActivityTest {
         exit.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.get().isFinishing());
+    }
+
+    @Test
+    public void widgetLaunchOverTheMainScreenOnlyBringsItBack() {
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        MainActivity.isForeground = true;
+        try {
+            StartActivity start = Robolectric.buildActivity(StartActivity.class,
+                    new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 3)).setup().get();
+            assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(start.isFinishing());
+            // Neither the permission prompt nor a second main screen follows.
+            assertNull(shadowOf(start).getNextStartedActivity());
+        } finally {
+            MainActivity.isForeground = false;
+        }
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.util.Base64;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -186,6 +189,14 @@ public class WheelScreensTest {
         ((Spinner) z.findViewById(R.id.month_spinner)).setSelection(1);
         z.openZodiacDetail(null);
         assertEquals("zodiac12/22.Gemini.html", openedPage(shadowOf(z).getNextStartedActivity()));
+
+        // The icons are sized for the wheel's diameter, the screen width less 70 px.
+        Field items = Wheel.class.getDeclaredField("items");
+        items.setAccessible(true);
+        Drawable icon = ((Drawable[]) items.get(z.findViewById(R.id.zodiac_wheel)))[0];
+        int template = BitmapFactory.decodeResource(z.getResources(), 2131230985).getWidth();
+        int diameter = z.getResources().getDisplayMetrics().widthPixels - 70;
+        assertEquals((int) (template / 220f * 125f * diameter / 480f), icon.getIntrinsicWidth(), 1);
     }
 
     @Test

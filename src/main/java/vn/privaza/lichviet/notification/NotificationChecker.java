@@ -121,14 +121,15 @@ public class NotificationChecker extends BroadcastReceiver {
             today_dl.add(Calendar.DATE, days);
             int dnow = today_dl.get(Calendar.DAY_OF_MONTH), mnow = today_dl.get(Calendar.MONTH) + 1, ynow = today_dl
                     .get(Calendar.YEAR);
-            // Solar ids use the factor 20000 and lunar ids use 10000. For example, 15/9/2024 gives
-            // 24*20000 + 900 + 15 = 480915. Two holidays on the same date and calendar share an
-            // id, and so share a PendingIntent and a dedupe key in onReceive.
+            // Solar ids use the factor 20000 and lunar ids use 30000, apart from the 10000 of the
+            // lunar 1st and 15th reminders. For example, 15/9/2024 gives 24*20000 + 900 + 15 =
+            // 480915. Two holidays on the same date and calendar share an id, and so share a
+            // PendingIntent and a dedupe key in onReceive.
             int event_base_id_dl = (ynow % 100) * 20000 + mnow * 100;
             int[] today_lcv = LunarCalendar.solarToLunar(dnow, mnow, ynow);
             int lday = today_lcv[0];
             int lmonth = today_lcv[1];
-            int event_base_id_al = (today_lcv[2] % 100) * 10000 + lmonth * 100;
+            int event_base_id_al = (today_lcv[2] % 100) * 30000 + lmonth * 100;
 
             String reason = "";
             for (CalendarEvent ev : CalendarTables.mixedHolidays) {
