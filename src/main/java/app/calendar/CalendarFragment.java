@@ -11,7 +11,7 @@ import app.lunarcalendar.TextUtils;
 
 import vn.privaza.lichviet.R;
 
-import model.CalendarEvent2;
+import model.Note;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -390,7 +390,7 @@ public class CalendarFragment extends Fragment {
                 int[] lunarParts = null;
                 Iterator it = AppConfig.cachedItems.iterator();
                 while (it.hasNext()) {
-                    CalendarEvent2 item = (CalendarEvent2) it.next();
+                    Note item = (Note) it.next();
                     boolean yearMatch = true;
                     // calendarType 0 matches the solar date, any other value the lunar date.
                     // repeatType 1 needs that exact year, 2 that year or later, anything else every

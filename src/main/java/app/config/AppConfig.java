@@ -13,7 +13,7 @@ public abstract class AppConfig {
 	public static boolean notificationsEnabled = false;
 	public static int lastSyncCode = 0;
 	public static int allowedValues[] = {1, 3, 6, 7, 9};
-	public static ArrayList<model.CalendarEvent2> cachedItems = null;
+	public static ArrayList<model.Note> cachedItems = null;
 	public static float colorRed = 255.0F;
 	public static float colorGreen = 255.0F;
 	public static float colorBlue = 255.0F;

@@ -4,7 +4,7 @@ import app.lunarcalendar.TextCodec;
 import app.lunarcalendar.TextUtils;
 import app.lunarcalendar.LunarCalendar;
 
-import model.CalendarEvent2;
+import model.Note;
 import app.ads.AdIdProvider;
 
 import android.app.Activity;
@@ -517,7 +517,7 @@ public abstract class AppUtils {
 	    StringBuilder sb = new StringBuilder();
 	    int count = notes.size();
 	    for (int i = 0; i < count; i++) {
-	        CalendarEvent2 note = (CalendarEvent2) notes.get(i);
+	        Note note = (Note) notes.get(i);
 	        sb.append(note.day);
 	        sb.append("‼");
 	        sb.append(note.month);
@@ -556,7 +556,7 @@ public abstract class AppUtils {
 	        String line = lines[i];
 	        String[] parts = line.split("‼");
 	        if (parts.length >= 6) {
-	            CalendarEvent2 note = new CalendarEvent2();
+	            Note note = new Note();
 	            note.day = Integer.parseInt(parts[0]);
 	            note.month = Integer.parseInt(parts[1]);
 	            note.year = Integer.parseInt(parts[2]);

@@ -729,7 +729,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 			eventMarkerView.setBackgroundResource(R.drawable.no_celebrate);
 			
 			for (int i = 0; i < AppConfig.cachedItems.size(); i++) {
-				model.CalendarEvent2 event = (model.CalendarEvent2) AppConfig.cachedItems.get(i);
+				model.Note event = (model.Note) AppConfig.cachedItems.get(i);
 				
 				if (event.calendarType == 0) {
 					// A repeatType of 0 or a year of -1 matches the event in any year. Otherwise

@@ -4,7 +4,7 @@ import app.config.AppConfig;
 import app.config.AppUtils;
 import app.config.DateLabels;
 
-import model.CalendarEvent2;
+import model.Note;
 
 import app.lunarcalendar.LunarCalendar;
 
@@ -179,7 +179,7 @@ public class NoteEditorActivity extends Activity
                 {
                     // The event is read before removal so its id can still be taken out of the id
                     // list.
-                    CalendarEvent2 event = AppConfig.cachedItems.get(noteIndex);
+                    Note event = AppConfig.cachedItems.get(noteIndex);
                     String noteIds = AppUtils.getNoteIdList(getApplicationContext());
                     String[] ids = noteIds.split("\u2551");
                     // A leading separator leaves an empty first entry; parseInt throws on it and
@@ -290,7 +290,7 @@ public class NoteEditorActivity extends Activity
             if (noteIndex < 0 || noteIndex >= AppConfig.cachedItems.size()) {
                 activityId = 0;
             } else {
-                CalendarEvent2 event = AppConfig.cachedItems.get(noteIndex);
+                Note event = AppConfig.cachedItems.get(noteIndex);
                 repeatType = event.repeatType;
                 calendarType = event.calendarType;
                 originalText = event.content;
@@ -477,7 +477,7 @@ public class NoteEditorActivity extends Activity
                 month = cal.get(2) + 1;
                 year = cal.get(1);
             }
-            CalendarEvent2 event = new CalendarEvent2();
+            Note event = new Note();
             event.repeatType = repeatType;
             event.calendarType = calendarType;
             event.day = day;
@@ -510,7 +510,7 @@ public class NoteEditorActivity extends Activity
                 AppUtils.setNoteListId(this, "" + newId);
             }
             if (AppConfig.cachedItems == null) {
-                AppConfig.cachedItems = new ArrayList<CalendarEvent2>();
+                AppConfig.cachedItems = new ArrayList<Note>();
             }
             AppConfig.cachedItems.add(event);
             AppUtils.saveNoteList(getApplicationContext(), AppConfig.cachedItems);
@@ -527,7 +527,7 @@ public class NoteEditorActivity extends Activity
                 month = cal.get(2) + 1;
                 year = cal.get(1);
             }
-            CalendarEvent2 event = AppConfig.cachedItems.get(noteIndex);
+            Note event = AppConfig.cachedItems.get(noteIndex);
             event.repeatType = repeatType;
             event.calendarType = calendarType;
             event.day = day;

@@ -3,7 +3,7 @@ package vn.privaza.lichviet;
 import app.config.AppConfig;
 import app.config.AppUtils;
 
-import model.CalendarEvent2;
+import model.Note;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -45,7 +45,7 @@ public class NoteManagerActivity extends Activity {
 		if (AppConfig.cachedItems == null)
 			AppConfig.cachedItems = AppUtils.loadNotes(getApplicationContext());
 		ArrayList<String> rows = new ArrayList<String>();
-		for (CalendarEvent2 note : AppConfig.cachedItems) {
+		for (Note note : AppConfig.cachedItems) {
 			rows.add(note.day + "/" + note.month + (note.repeatType == 1 || note.repeatType == 2 ? "/" + note.year : "")
 					+ (note.calendarType == 0 ? " (DL): " : " (ÂL): ") + note.content);
 		}

@@ -51,7 +51,7 @@ import app.config.AppUtils;
 import app.config.DateLabels;
 import app.lunarcalendar.LunarCalendar;
 import kankan.wheel.widget.WheelView;
-import model.CalendarEvent2;
+import model.Note;
 import vn.privaza.lichviet.notification.NotificationChecker;
 
 /** Notes (manager, editor), reminders (NotificationChecker) and the settings screen. */
@@ -63,7 +63,7 @@ public class NotesTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppConfig.cachedItems = new ArrayList<CalendarEvent2>();
+        AppConfig.cachedItems = new ArrayList<Note>();
         AppConfig.showHolidays = "true";
         AppConfig.showLunarDates = "true";
         AppConfig.showWeekNumbers = "true";
@@ -109,7 +109,7 @@ public class NotesTest {
         ((EditText) editor.findViewById(R.id.tvPriContent)).setText("Giỗ Tổ");
         editor.saveNote(null);
         assertTrue(editor.isFinishing());
-        CalendarEvent2 note = AppConfig.cachedItems.get(0);
+        Note note = AppConfig.cachedItems.get(0);
         assertEquals(20, note.day);
         assertEquals(3, note.month);
         String stored = AppUtils.getBackupNoteList(app);
@@ -117,7 +117,7 @@ public class NotesTest {
         assertTrue(stored, stored.contains("\u203cGiỗ Tổ\u203c"));
         assertEquals("" + note.id, AppUtils.getNoteIdList(app));
         // What the other screens read after a restart.
-        CalendarEvent2 loaded = (CalendarEvent2) AppUtils.loadNotes(app).get(0);
+        Note loaded = (Note) AppUtils.loadNotes(app).get(0);
         assertEquals("Giỗ Tổ", loaded.content);
 
         // The day page of 20/3/2025 shows it.
@@ -193,7 +193,7 @@ public class NotesTest {
         ArrayList<?> old = AppUtils.parseNotes(app, "5‼1‼2025‼0‼A‼0‼1‼7:45║"
                 + "6‼1‼2025‼0‼B‼0‼1‼7:45");
         assertEquals(2, old.size());
-        assertFalse(((CalendarEvent2) old.get(0)).id == ((CalendarEvent2) old.get(1)).id);
+        assertFalse(((Note) old.get(0)).id == ((Note) old.get(1)).id);
 
         NoteEditorActivity editor = openEditor(new Intent(app, NoteEditorActivity.class).putExtra("ActivityID", 0)
                 .putExtra(DateLabels.dayKey, 5).putExtra(DateLabels.monthKey, 0).putExtra(DateLabels.yearKey, 2025));
@@ -201,7 +201,7 @@ public class NotesTest {
         editor.saveNote(null);
         ArrayList<?> loaded = AppUtils.loadNotes(app);
         assertEquals(1, loaded.size());
-        CalendarEvent2 note = (CalendarEvent2) loaded.get(0);
+        Note note = (Note) loaded.get(0);
         assertEquals("Chú ý!! Họp|lớp", note.content);
         assertEquals(AppConfig.cachedItems.get(0).id, note.id);
     }
@@ -209,7 +209,7 @@ public class NotesTest {
     /** A lunar note converts to a solar date whose month index is 0-based, like every solar month here. */
     @Test
     public void lunarNoteShowsItsSolarMonthWhenSwitchedToSolar() {
-        CalendarEvent2 note = new CalendarEvent2();
+        Note note = new Note();
         note.day = 1; note.month = 1; note.year = 2025; note.calendarType = 1; note.repeatType = 1;
         note.content = "Tết"; note.remindTime = "7:45"; note.id = 2;
         AppConfig.cachedItems.add(note);
@@ -245,7 +245,7 @@ public class NotesTest {
         if (offset > dayMs / 2) offset -= dayMs;
         TimeZone.setDefault(new SimpleTimeZone((int) offset, "test"));
         Calendar today = Calendar.getInstance();
-        CalendarEvent2 note = new CalendarEvent2();
+        Note note = new Note();
         note.day = today.get(Calendar.DATE); note.month = today.get(Calendar.MONTH) + 1; note.year = -1;
         note.calendarType = 0; note.repeatType = 0; note.remindType = 1; note.remindTime = "23:59";
         note.content = "Họp lớp"; note.id = 7;

@@ -8,7 +8,7 @@ import model.CalendarEvent;
 
 import app.lunarcalendar.LunarCalendar;
 
-import model.CalendarEvent2;
+import model.Note;
 
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -156,7 +156,7 @@ public class NotificationChecker extends BroadcastReceiver {
      * throws while being checked. remindType 1, 2 and 3 move the target date 0, 1 or 2 days ahead.
      * Other values keep today with an empty prefix.
      */
-    private Notification buildEventNotification(Context context, CalendarEvent2 ev) {
+    private Notification buildEventNotification(Context context, Note ev) {
         try {
             Calendar today_dl = Calendar.getInstance();
 
@@ -383,7 +383,7 @@ public class NotificationChecker extends BroadcastReceiver {
             AppConfig.cachedItems = AppUtils.loadNotes(context);
 
         for (Object item : AppConfig.cachedItems) {
-            CalendarEvent2 ev = (CalendarEvent2) item;
+            Note ev = (Note) item;
             Notification notification = buildEventNotification(context, ev);
             if (notification != null)
                 scheduleNotification(context, notification, ev.remindTime, ev.id + 100);

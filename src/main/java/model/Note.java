@@ -6,7 +6,7 @@ package model;
  * calendarType 0 solar, else lunar. repeatType 0 yearly, 1 once, 2 from year on, 3 monthly.
  * year -1 means none. remindType 0 means no reminder; remindTime is "H:mm".
  */
-public class CalendarEvent2 {
+public class Note {
 	public int day;
 	public int month;
 	public int year;
