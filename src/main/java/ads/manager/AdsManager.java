@@ -10,7 +10,7 @@ public class AdsManager {
     private ConsentManager consentManager;
     private void initializeAds(Activity activity) {
 
-        MobileAds.a(activity);
+        MobileAds.initialize(activity);
     }
 
 
@@ -38,7 +38,7 @@ public class AdsManager {
 
             consentManager.requestConsent(activity, consentResult -> {
                 if (consentResult != null) {
-                    System.out.println(consentResult.a() + " : " + consentResult.b());
+                    System.out.println(consentResult.getErrorCode() + " : " + consentResult.getMessage());
                 }
                 // Runs after the consent flow finishes, so initializeAds can run here and again
                 // below.
@@ -81,7 +81,7 @@ public class AdsManager {
         try {
             consentManager.showPrivacyForm(activity, result -> {
                 if (result != null)
-                    Toast.makeText(activity, result.b(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT).show();
             });
         } catch (Exception e) {
 

@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import e0.c_2;
-import e0.f_2;
-import e0.g_2;
-import e0.h_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import vn.privaza.lichviet.R;
 
 public class BannerAdLoader {
-    private h_2 adView;
+    private AdView adView;
     private int adType;
 
     public BannerAdLoader(int adType) {
@@ -42,19 +42,19 @@ public class BannerAdLoader {
         if (!AdConfig.instance.canRequestAds()) {
             return;
         }
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // A new view on every call replaces the previous one in adView.
-        adView = new h_2(activity);
+        adView = new AdView(activity);
         // The listener adds the view it was set on, even if a later call has replaced adView.
-        final h_2 loadingView = adView;
-        adView.setAdSize(g_2.m);
+        final AdView loadingView = adView;
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getAdUnitId(adType));
 
 
-        adView.setAdListener(new c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void i() {
-                super.i();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // If the activity has no adContainer, the loaded banner is never shown.
                 FrameLayout adContainer = activity.findViewById(R.id.adContainer);
                 if (adContainer == null)  return;
@@ -66,6 +66,6 @@ public class BannerAdLoader {
         });
 
 
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 }

@@ -3,24 +3,26 @@ package ads.manager;
 import android.app.Activity;
 import android.content.Context;
 
-import consent.b_2;
-import consent.c_2;
-import consent.e_2;
-import consent.f_2;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Wraps the consent info object for the whole app.
  */
 public class ConsentManager {
     private static ConsentManager instance;
-    private final c_2 consentInfo;
+    private final ConsentInformation consentInfo;
 
     public interface ConsentCallback {
-        void onResult(e_2 result);
+        void onResult(FormError result);
     }
 
     private ConsentManager(Context context) {
-        consentInfo = f_2.a(context);
+        consentInfo = UserMessagingPlatform.getConsentInformation(context);
 
     }
 
@@ -36,21 +38,21 @@ public class ConsentManager {
     }
 
     public boolean canRequestAds() {
-        return consentInfo.b();
+        return consentInfo.canRequestAds();
     }
 
     /**
-     * The callback can be reached through the form path or the failure path, so it may receive an
-     * e_2 from either.
+     * The callback can be reached through the form path or the failure path, so it may receive a
+     * FormError from either.
      */
     public void requestConsent(Activity activity, ConsentCallback callback) {
-        b1.a_2 consentStatus = new b1.a_2.a_3(activity).a();
-        b1.d_2 consentRecord = new b1.d_2.a_2().b(consentStatus).a();
-        consentInfo.c(
+        ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(activity).build();
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder().setConsentDebugSettings(debugSettings).build();
+        consentInfo.requestConsentInfoUpdate(
             activity,
-            consentRecord,
+            params,
             () -> {
-                f_2.b(activity, callback::onResult);
+                UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, callback::onResult);
             },
             callback::onResult
         );
@@ -58,10 +60,10 @@ public class ConsentManager {
 
     public boolean isPrivacyOptionsRequired() {
         // True only for the REQUIRED state; every other state gives false.
-        return consentInfo.a() == c_2.c_3.REQUIRED;
+        return consentInfo.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED;
     }
 
-    public void showPrivacyForm(Activity activity, b_2.a_2 callback) {
-        f_2.c(activity, callback);
+    public void showPrivacyForm(Activity activity, ConsentForm.OnConsentFormDismissedListener callback) {
+        UserMessagingPlatform.showPrivacyOptionsForm(activity, callback);
     }
 }

@@ -4,18 +4,18 @@ import android.app.Activity;
 
 import com.google.android.gms.ads.MobileAds;
 
-import e0.f_2;
-import e0.k_2;
-import e0.l_2;
-
-import p0.a_2;
-import p0.b_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * All state is static and shared by every activity.
  */
 public abstract class InterstitialAdManager {
-    private static a_2 interstitialAd;
+    private static InterstitialAd interstitialAd;
     /**
      * Blocks overlapping fetches. It is cleared on failure, on refused consent and in showAd, but
      * not after a successful load. So loadAd after a load does nothing until showAd runs.
@@ -37,13 +37,13 @@ public abstract class InterstitialAdManager {
         if (interstitialAd != null) {
             // Cleared here so the next loadAd fetches a fresh ad.
             loading = false;
-            interstitialAd.e(activity);
+            interstitialAd.show(activity);
         }
     }
 
     public static void initializeSdk(Activity context) {
-        MobileAds.a(context);
-        MobileAds.b(true);
+        MobileAds.initialize(context);
+        MobileAds.setAppMuted(true);
         failedLoads = 0;
     }
 
@@ -54,33 +54,33 @@ public abstract class InterstitialAdManager {
             interstitialAd = null;
             return;
         }
-        f_2 adRequest = new f_2.a_2().c();
-        a_2.b(context, AdConfig.getKeyTwo(), adRequest, new b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(context, AdConfig.getKeyTwo(), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(l_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 loading = false;
                 interstitialAd = null;
                 failedLoads++;
             }
 
             @Override
-            public void b(a_2 ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
                 failedLoads = 0;
-                interstitialAd.c(new k_2() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         // Both callbacks drop the cached ad, so it is never shown twice.
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void c(e0.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                     }
                 });
             }

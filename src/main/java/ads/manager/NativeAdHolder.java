@@ -1,7 +1,7 @@
 package ads.manager;
 
 public abstract class NativeAdHolder {
-    private static com.google.android.gms.ads.nativead.a_2 nativeAd = null;
+    private static com.google.android.gms.ads.nativead.NativeAd nativeAd = null;
 
 
     /**
@@ -9,7 +9,7 @@ public abstract class NativeAdHolder {
      */
     public static void destroyNativeAd() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 

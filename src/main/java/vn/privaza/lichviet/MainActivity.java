@@ -278,7 +278,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 	}
 
 	private void loadSettings() {
-		MobileAds.a(this);
+		MobileAds.initialize(this);
 		
 		String red = AppUtils.getStringPrefOrEmpty(appContext, "fFilterRedColor");
 		if (red != null && red.trim().length() > 0) {

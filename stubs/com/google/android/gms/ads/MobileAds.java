@@ -3,11 +3,10 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** MobileAds: a = initialize, b = setAppMuted. */
 public class MobileAds {
-    public static void a(Context context) {
+    public static void initialize(Context context) {
     }
 
-    public static void b(boolean mute) {
+    public static void setAppMuted(boolean muted) {
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (Play services ads), which is not served here.
-package e0;
+package com.google.android.gms.ads;
 
-/** AdError. */
-public class a_2 {
+public class LoadAdError extends AdError {
 }

@@ -1,8 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK (Play services ads), which is not served here.
-package e0;
+package com.google.android.gms.ads;
 
-/** AdListener; i = onAdLoaded. */
-public class c_2 {
-    public void i() {
+public class AdListener {
+    public void onAdLoaded() {
     }
 }

@@ -1,39 +1,39 @@
 // Stand-in for the Google Mobile Ads SDK (Play services ads), which is not served here.
-package e0;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.widget.FrameLayout;
 
 /**
- * AdView. Loading (b) always fills: the view becomes a plain grey placeholder of the ad size and
- * the listener hears onAdLoaded.
+ * Loading always fills: the view becomes a plain grey placeholder of the ad size and the listener
+ * hears onAdLoaded.
  */
-public class h_2 extends FrameLayout {
-    private g_2 adSize;
-    private c_2 listener;
+public class AdView extends FrameLayout {
+    private AdSize adSize;
+    private AdListener listener;
 
-    public h_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(g_2 size) {
+    public void setAdSize(AdSize size) {
         adSize = size;
     }
 
     public void setAdUnitId(String id) {
     }
 
-    public void setAdListener(c_2 l) {
+    public void setAdListener(AdListener l) {
         listener = l;
     }
 
-    public void b(f_2 request) {
+    public void loadAd(AdRequest request) {
         float density = getResources().getDisplayMetrics().density;
         setMinimumHeight((int) (adSize.heightDp * density));
         setBackgroundColor(Color.LTGRAY);
         if (listener != null) {
-            listener.i();
+            listener.onAdLoaded();
         }
     }
 }
