@@ -5,7 +5,7 @@ import transformer.TransformerFactory;
 import pager.CalendarPagerAdapter;
 import pager.PagerConfig;
 
-import model.CalendarEvent;
+import model.Note;
 
 import app.calendar.CalendarFragment;
 
@@ -31,6 +31,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -98,10 +99,10 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 	
 	// ============ MESSAGE HANDLER ============
 	private class MessageHandler extends Handler {
-		WeakReference activityRef;
+		WeakReference<MainActivity> activityRef;
 		
 		public MessageHandler(MainActivity activity) {
-			this.activityRef = new WeakReference(activity);
+			this.activityRef = new WeakReference<MainActivity>(activity);
 		}
 		
 		@Override
@@ -109,11 +110,10 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 			super.handleMessage(msg);
 			// Every message runs the same tick, whatever its what value. The 0 messages from the
 			// clock thread and the 2 message from loadWeather() both land here.
-			final int what = msg.what;
 			
 			// Tự động sang ngày mới lúc 00:00:00
 			if (currentHour == 0 && currentMinute == 0 && currentSecond == 0) {
-				((MainActivity)activityRef.get()).goToToday();
+				activityRef.get().goToToday();
 			}
 			
 			updateClockText();
@@ -123,7 +123,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 				changeDateTicks++;
 				if (changeDateTicks >= 2) {
 					changeDateTicks = 0;
-					changeDateButton.setBackgroundColor(0);
+					changeDateButton.setBackgroundColor(Color.TRANSPARENT);
 				}
 			}
 			
@@ -273,7 +273,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 		return cal;
 	}
 	
-	private CalendarFragment getWeatherFragment() {
+	private CalendarFragment getDayFragment() {
 		return (CalendarFragment)getSupportFragmentManager().findFragmentById(R.id.view_id);
 	}
 
@@ -525,7 +525,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 	}
 	
 	private void showUpdateDialog() {
-		AlertDialog.Builder dialog = new AlertDialog.Builder(this, 3);
+		AlertDialog.Builder dialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
 		dialog.setTitle("Lịch VN");
 		// The dialog cannot be cancelled. When forceUpdate is set, "Cập nhật" is the only button,
 		// and it always ends by calling exitApp().
@@ -651,7 +651,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 			year = getIntent().getIntExtra(DateLabels.yearKey, today.get(Calendar.YEAR));
 			startMode = 1;
 		} else {
-			if (getWeatherFragment() == null) {
+			if (getDayFragment() == null) {
 				day = today.get(Calendar.DATE);
 				month = today.get(Calendar.MONTH);
 				year = today.get(Calendar.YEAR);
@@ -668,9 +668,9 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 		// Example: March is 2 and shows as "3/…".
 		solarMonthYearView.setText(" " + (month + 1) + "/" + year + " ");
 		if (AppUtils.isToday(today)) {
-			lunarDayView.setTextColor(0xff00ff00);
+			lunarDayView.setTextColor(Color.GREEN);
 		} else {
-			lunarDayView.setTextColor(0xffffffff);
+			lunarDayView.setTextColor(Color.WHITE);
 		}
 		
 		// The result array holds lunar day, month and year at indexes 0, 1 and 2. The event
@@ -729,7 +729,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 			eventMarkerView.setBackgroundResource(R.drawable.no_celebrate);
 			
 			for (int i = 0; i < AppConfig.cachedItems.size(); i++) {
-				model.Note event = (model.Note) AppConfig.cachedItems.get(i);
+				Note event = AppConfig.cachedItems.get(i);
 				
 				if (event.calendarType == 0) {
 					// A repeatType of 0 or a year of -1 matches the event in any year. Otherwise
@@ -755,8 +755,8 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 			}
 		}
 		
-		if (getWeatherFragment() != null) {
-			getWeatherFragment().applyTextScale();
+		if (getDayFragment() != null) {
+			getDayFragment().applyTextScale();
 		}
 	}
 	
