@@ -41,7 +41,7 @@ public class StartActivity extends Activity implements Runnable {
     private Context appContext;
 	private Thread startThread = null;
 	private boolean started = false;
-	private static String[] features = { Manifest.permission.POST_NOTIFICATIONS };
+	private static String[] requiredPermissions = { Manifest.permission.POST_NOTIFICATIONS };
 	/**
 	 * Static, so once the user chooses to continue without the permission, later launches in the
 	 * same process skip asking.
@@ -90,10 +90,10 @@ public class StartActivity extends Activity implements Runnable {
 			}
 			askPermissionTimes = askPermissionTimes + 1;
 			try {
-				if(!hasPermissions(this, features)) {
+				if(!hasPermissions(this, requiredPermissions)) {
 					if(askPermissionTimes == 3) {showPermissionDialog(false); return;}
 					else if(askPermissionTimes >= 6) {showPermissionDialog(false); return;}
-					ActivityCompat.requestPermissions(this, features, 1);
+					ActivityCompat.requestPermissions(this, requiredPermissions, 1);
 				} else startMainThread();
 			} catch(Exception e){ e.printStackTrace(); }
 		} else startMainThread();
@@ -101,7 +101,7 @@ public class StartActivity extends Activity implements Runnable {
 	
 	private boolean needsNotificationPermission() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33.
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
     
     private void initServices(){
@@ -203,7 +203,7 @@ public class StartActivity extends Activity implements Runnable {
 		else builder.setNegativeButton(R.string.button_ask_again, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
 				dialog.dismiss();
-				ActivityCompat.requestPermissions(StartActivity.this, StartActivity.features, 1);
+				ActivityCompat.requestPermissions(StartActivity.this, StartActivity.requiredPermissions, 1);
 			}
 	    });
 		builder.show();
