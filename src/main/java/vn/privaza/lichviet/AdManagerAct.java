@@ -35,13 +35,13 @@ public class AdManagerAct extends Activity
 		setContentView(R.layout.activity_show_ad);
 		progressBar = (ProgressBar) findViewById(R.id.progress_show_ad);
 		
-		int loadCount = 100;
+		int tickInterval = 100;
 		if (adId == 1) {
-			loadCount = 150;
+			tickInterval = 150;
 		}
 		// Waits 450 ms in total. onTick does nothing, so the 100 or 150 ms interval has no visible
 		// effect. The screen always finishes after the ad call.
-		new CountDownTimer(450, loadCount) {
+		new CountDownTimer(450, tickInterval) {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
