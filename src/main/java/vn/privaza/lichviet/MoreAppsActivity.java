@@ -63,8 +63,8 @@ public class MoreAppsActivity extends Activity {
             startActivity(goToMarket);
         } catch (Exception e) {
             try {
-                Uri bureader = Uri.parse("https://play.google.com/store/apps/details?id=" + appID);
-                Intent it = new Intent(Intent.ACTION_VIEW, bureader );
+                Uri webPage = Uri.parse("https://play.google.com/store/apps/details?id=" + appID);
+                Intent it = new Intent(Intent.ACTION_VIEW, webPage );
                 startActivity(it);
             } catch (Exception ex) {
                 Toast.makeText(getApplicationContext(), "Không mở được Play Store!", Toast.LENGTH_SHORT).show();
@@ -130,13 +130,13 @@ public class MoreAppsActivity extends Activity {
                         // 9 is the length of "?package="; the last occurrence is used. For
                         // example, "…?package=com.example.app&x=1" gives "com.example.app". With
                         // no "&", the rest of the URL is used.
-                        int indx1 = url.lastIndexOf("?package=") + 9;
-                        int indx2 = url.indexOf("&", indx1);
+                        int idStart = url.lastIndexOf("?package=") + 9;
+                        int idEnd = url.indexOf("&", idStart);
                         String appID;
-                        if(indx2 < 0) {
-                            appID = url.substring(indx1);
+                        if(idEnd < 0) {
+                            appID = url.substring(idStart);
                         } else {
-                            appID = url.substring(indx1, indx2);
+                            appID = url.substring(idStart, idEnd);
                         }
                         openPlayStore(appID);
                     }
