@@ -23,6 +23,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -39,7 +40,7 @@ import kankan.wheel.widget.WheelView;
 public class NoteEditorActivity extends Activity
 {
     private static final String[] MONTH_NAMES = new String[] { "Tháng 1", "Tháng 2", "Tháng 3", "Tháng 4", "Tháng 5", "Tháng 6", "Tháng 7", "Tháng 8", "Tháng 9", "Tháng 10", "Tháng 11", "Tháng 12" };
-    private static final String[] WEEKDAY_NAMES = new String[] { "Th. Giêng", "Th. Hai", "Th. Ba", "Th. Tư", "Th. Năm", "Th. Sáu", "Th. Bảy", "Th. Tám", "Th. Chín", "Th. Mười", "Th. M. Một", "Th. Chạp" };
+    private static final String[] LUNAR_MONTH_NAMES = new String[] { "Th. Giêng", "Th. Hai", "Th. Ba", "Th. Tư", "Th. Năm", "Th. Sáu", "Th. Bảy", "Th. Tám", "Th. Chín", "Th. Mười", "Th. M. Một", "Th. Chạp" };
     private int solarDay;
     private int solarMonth;
     /**
@@ -100,7 +101,7 @@ public class NoteEditorActivity extends Activity
     private void setupLunarWheels()
     {
         // Lunar month wheel
-        monthWheel.setViewAdapter(new HighlightedArrayAdapter(this, WEEKDAY_NAMES, lunarMonth - 1));
+        monthWheel.setViewAdapter(new HighlightedArrayAdapter(this, LUNAR_MONTH_NAMES, lunarMonth - 1));
         monthWheel.setCurrentItem(lunarMonth - 1);
 
         // Year wheel
@@ -134,7 +135,7 @@ public class NoteEditorActivity extends Activity
 
     private void showSaveDialog()
     {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
         builder.setTitle("Lịch VN");
         builder.setMessage("Bạn có muốn lưu dữ liệu?");
         builder.setPositiveButton(R.string.yes_upper, new DialogInterface.OnClickListener()
@@ -170,7 +171,7 @@ public class NoteEditorActivity extends Activity
         if (activityId == 0) {
             noteText.setText("");
         } else if (activityId == 1) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this, 3);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
             builder.setTitle("Lịch VN");
             builder.setMessage("Bạn có muốn xoá ghi chú?");
             builder.setPositiveButton(R.string.yes_upper, new DialogInterface.OnClickListener()
@@ -208,7 +209,7 @@ public class NoteEditorActivity extends Activity
                     finish();
                 }
             });
-            builder.setNegativeButton(2131689653, new DialogInterface.OnClickListener()
+            builder.setNegativeButton(R.string.no, new DialogInterface.OnClickListener()
             {
                 public void onClick(DialogInterface dialog, int which)
                 {
@@ -249,8 +250,8 @@ public class NoteEditorActivity extends Activity
     public void onClickButtonSetTime(View view)
     {
         final Dialog dialog = new Dialog(this);
-        // Value 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_datetime_dialog);
         final WheelView hourWheel = (WheelView) dialog.findViewById(R.id.hour);
         final WheelView minuteWheel = (WheelView) dialog.findViewById(R.id.min);
@@ -472,10 +473,10 @@ public class NoteEditorActivity extends Activity
             // Repeat type 0 stores the current year instead of a wheel value. Repeat type 3 stores
             // the current month and year.
             if (repeatType == 0) {
-                year = cal.get(1);
+                year = cal.get(Calendar.YEAR);
             } else if (repeatType == 3) {
-                month = cal.get(2) + 1;
-                year = cal.get(1);
+                month = cal.get(Calendar.MONTH) + 1;
+                year = cal.get(Calendar.YEAR);
             }
             Note event = new Note();
             event.repeatType = repeatType;
@@ -522,10 +523,10 @@ public class NoteEditorActivity extends Activity
         if (activityId == 1) {
             Calendar cal = Calendar.getInstance();
             if (repeatType == 0) {
-                year = cal.get(1);
+                year = cal.get(Calendar.YEAR);
             } else if (repeatType == 3) {
-                month = cal.get(2) + 1;
-                year = cal.get(1);
+                month = cal.get(Calendar.MONTH) + 1;
+                year = cal.get(Calendar.YEAR);
             }
             Note event = AppConfig.cachedItems.get(noteIndex);
             event.repeatType = repeatType;
@@ -549,7 +550,7 @@ public class NoteEditorActivity extends Activity
             }
             // Clearing the flag here lets hasChanges detect new edits after this save.
             modified = false;
-            Toast.makeText(getApplicationContext(), "Ghi chú đã được lưu!", 0).show();
+            Toast.makeText(getApplicationContext(), "Ghi chú đã được lưu!", Toast.LENGTH_SHORT).show();
             String dateStr = AppUtils.getTodayDateString();
             int notificationId = event.id + 3179100;
             // This clears today's flag for this note's notification key.
