@@ -28,6 +28,7 @@ import tasks.DailyTasks;
 
 import java.util.Calendar;
 
+import vn.privaza.lichviet.R;
 import vn.privaza.lichviet.StartActivity;
 
 /**
@@ -66,7 +67,7 @@ public class NotificationChecker extends BroadcastReceiver {
 
             Calendar c = Calendar.getInstance();
             c.add(Calendar.DATE, days);
-            // toLunar returns {day, month, year}.
+            // solarToLunar returns {day, month, year}.
             int[] today_lcv = LunarCalendar.solarToLunar(c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.MONTH) + 1,
                     c.get(Calendar.YEAR));
             int lday = today_lcv[0];
@@ -165,15 +166,15 @@ public class NotificationChecker extends BroadcastReceiver {
 
             int repeat = ev.repeatType;
 
-            int dayoffsetType = ev.calendarType;
+            int calendarType = ev.calendarType;
             String desc = ev.content;
 
-            int notidivSystem = ev.remindType;
-            if (notidivSystem == 0)
+            int remindType = ev.remindType;
+            if (remindType == 0)
                 return null;
 
             String prefix = "";
-            switch (notidivSystem) {
+            switch (remindType) {
             case 1:
                 prefix = "H.nay"; // Today reminds
                 break;
@@ -194,7 +195,7 @@ public class NotificationChecker extends BroadcastReceiver {
 
             // calendarType 0 compares the note's date with the solar target date. Any other value
             // compares it with the lunar conversion of that date.
-            if (dayoffsetType == 0) // Solar
+            if (calendarType == 0) // Solar
             {
                 int dnow = ev.day, mnow = ev.month, ynow = ev.year;
 
@@ -269,8 +270,8 @@ public class NotificationChecker extends BroadcastReceiver {
             notbuilder.setContentTitle("L\u1ecbch VN");
             notbuilder.setContentText(text);
             notbuilder.setAutoCancel(false);
-            notbuilder.setSmallIcon(2131558401);
-            notbuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131558400));
+            notbuilder.setSmallIcon(R.mipmap.ic_notification);
+            notbuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
             notbuilder.setShowWhen(false);
             return notbuilder.build();
         } else {
@@ -280,10 +281,10 @@ public class NotificationChecker extends BroadcastReceiver {
             builder.setContentText(text);
             builder.setAutoCancel(false);
             if (Build.VERSION.SDK_INT >= 21) {
-                builder.setSmallIcon(2131558401);
-                builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131558400));
+                builder.setSmallIcon(R.mipmap.ic_notification);
+                builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
             } else
-                builder.setSmallIcon(2131230875);
+                builder.setSmallIcon(R.drawable.notif_icon_legacy);
             builder.setShowWhen(false);
             return builder.build();
         }
@@ -382,8 +383,7 @@ public class NotificationChecker extends BroadcastReceiver {
         if (AppConfig.cachedItems == null)
             AppConfig.cachedItems = AppUtils.loadNotes(context);
 
-        for (Object item : AppConfig.cachedItems) {
-            Note ev = (Note) item;
+        for (Note ev : AppConfig.cachedItems) {
             Notification notification = buildEventNotification(context, ev);
             if (notification != null)
                 scheduleNotification(context, notification, ev.remindTime, ev.id + 100);
