@@ -49,7 +49,7 @@ public class ChangeDateActivity extends Activity  {
 	 */
 	private static int[] lunarDateKeys = null;
 	private int[] lunarMonthLengths;
-	private static String[] lunarDayLabels = null;
+	private static String[] lunarMonthLabels = null;
 	private int selectedLunarIndex = 0;
 	
 	private int today;
@@ -63,11 +63,11 @@ public class ChangeDateActivity extends Activity  {
 
 	private class NumberAdapter extends NumberWheelAdapter {
 		int currentIndex;
-		int selectedDay;
-		public NumberAdapter(Context context, int minValue, int maxValue, int selectedDay, int fontSize) {
+		int selectedIndex;
+		public NumberAdapter(Context context, int minValue, int maxValue, int selectedIndex, int fontSize) {
 			super(context, minValue, maxValue);
 			// A negative index is ignored and the field stays 0, so the first item is highlighted.
-			if (selectedDay >= 0) this.selectedDay = selectedDay;
+			if (selectedIndex >= 0) this.selectedIndex = selectedIndex;
 			setFontSize(fontSize);
 		}
 		@Override
@@ -79,7 +79,7 @@ public class ChangeDateActivity extends Activity  {
 		protected void styleTextView(TextView textView)
 		{
 			super.styleTextView(textView);
-			if (currentIndex == selectedDay) {
+			if (currentIndex == selectedIndex) {
 				textView.setTextColor(0xFF0000F0);
 			}
 		}
@@ -115,12 +115,10 @@ public class ChangeDateActivity extends Activity  {
 	 * none matches.
 	 */
 	private int findLunarIndex(int lm, int leap) {
-		int ret = 0;
 		for (int i = 0; i < lunarDateKeys.length; i++) {
 			int lk = lm*100 + leap;
 			if (lunarDateKeys[i] == lk) {
-				ret = i;
-				return ret;
+				return i;
 			}
 		}
 		return 0;
@@ -146,11 +144,11 @@ public class ChangeDateActivity extends Activity  {
 		if (cachedLunarYear != lunarYear) {
 			cachedLunarYear = lunarYear;
 			lunarDateKeys = LunarCalendar.monthKeysOfYear(lunarYear);
-			lunarDayLabels = LunarCalendar.monthLabels(lunarDateKeys, AppConfig.widgetCount);
-			if (lm_index >= lunarDayLabels.length) {
-				lm_index = lunarDayLabels.length - 1;
+			lunarMonthLabels = LunarCalendar.monthLabels(lunarDateKeys, AppConfig.widgetCount);
+			if (lm_index >= lunarMonthLabels.length) {
+				lm_index = lunarMonthLabels.length - 1;
 			}
-			LabelAdapter monthAdapter = new LabelAdapter(this, lunarDayLabels, this.defaultLunarMonthIndex, wheelTextSize);
+			LabelAdapter monthAdapter = new LabelAdapter(this, lunarMonthLabels, this.defaultLunarMonthIndex, wheelTextSize);
 			lunarMonthWheel.setViewAdapter(monthAdapter);
 		}
 		
@@ -185,13 +183,13 @@ public class ChangeDateActivity extends Activity  {
 			int[] solarDate2 = LunarCalendar.lunarToSolar(i + 1, lm, lunarYear,  leap);
 			int[] lunarDate2 = LunarCalendar.solarToLunar(solarDate2[0], solarDate2[1], solarDate2[2]);
 			
-			String[] tc = LunarCalendar.getDayStemBranch(solarDate2[0], solarDate2[1], solarDate2[2]);
-			int aq = LunarCalendar.getDayStatus(tc[1], lunarDate2[1]);
+			String[] stemBranch = LunarCalendar.getDayStemBranch(solarDate2[0], solarDate2[1], solarDate2[2]);
+			int dayStatus = LunarCalendar.getDayStatus(stemBranch[1], lunarDate2[1]);
 			
 			// mark good and bad days
-			if (aq == 1) {
+			if (dayStatus == 1) {
 				daysStr[i] = "<font color=\"#a37300\">★</font>" + (i + 1) + "<font color=\"#a37300\">★</font>";
-			} else if (aq == -1) {
+			} else if (dayStatus == -1) {
 				daysStr[i] = "<font color=\"#666666\">✫</font>" + (i + 1) + "<font color=\"#666666\">✫</font>";
 			}
 		}	
@@ -240,18 +238,18 @@ public class ChangeDateActivity extends Activity  {
 		solarDayWheel.setViewAdapter(adapter);
 		
 		// For example, day 31 with February 2023 gives 28.
-		int maxDays2 = Math.min(maxDays, curDay);
-		solarDayWheel.setCurrentItem(maxDays2 - 1, true);
+		int day = Math.min(maxDays, curDay);
+		solarDayWheel.setCurrentItem(day - 1, true);
 		
 		if (updateLunar) {
-			this.lunarDate = LunarCalendar.solarToLunar(maxDays2, curMonth + 1, curYear);
+			this.lunarDate = LunarCalendar.solarToLunar(day, curMonth + 1, curYear);
 			if (cachedLunarYear != this.lunarDate[2]) {
 				// Set before updateLunarDays runs, so that call sees the year as cached and
 				// doesn't reload the keys.
 				cachedLunarYear = this.lunarDate[2];
 				lunarDateKeys = LunarCalendar.monthKeysOfYear(this.lunarDate[2]);
-				lunarDayLabels = LunarCalendar.monthLabels(lunarDateKeys, AppConfig.widgetCount);
-				LabelAdapter lmAdapter = new LabelAdapter(this, lunarDayLabels, defaultLunarMonthIndex, wheelTextSize);
+				lunarMonthLabels = LunarCalendar.monthLabels(lunarDateKeys, AppConfig.widgetCount);
+				LabelAdapter lmAdapter = new LabelAdapter(this, lunarMonthLabels, defaultLunarMonthIndex, wheelTextSize);
 				lunarMonthWheel.setViewAdapter(lmAdapter);
 			}
 			this.selectedLunarIndex = findLunarIndex(this.lunarDate[1], this.lunarDate[3]);
@@ -362,7 +360,7 @@ public class ChangeDateActivity extends Activity  {
         
         lunarDate = LunarCalendar.solarToLunar(today, curMonth + 1, curYear);
         lunarDateKeys = LunarCalendar.monthKeysOfYear(lunarDate[2]);
-        lunarDayLabels = LunarCalendar.monthLabels(lunarDateKeys, AppConfig.widgetCount);
+        lunarMonthLabels = LunarCalendar.monthLabels(lunarDateKeys, AppConfig.widgetCount);
         
         this.lunarDay = this.lunarDate[0];
         cachedLunarYear = this.lunarDate[2];
@@ -370,7 +368,7 @@ public class ChangeDateActivity extends Activity  {
         defaultLunarMonthIndex = findLunarIndex(this.lunarDate[1], this.lunarDate[3]);
         selectedLunarIndex = defaultLunarMonthIndex;
         
-        LabelAdapter lmonthAdapter = new LabelAdapter(this, lunarDayLabels, defaultLunarMonthIndex, wheelTextSize);
+        LabelAdapter lmonthAdapter = new LabelAdapter(this, lunarMonthLabels, defaultLunarMonthIndex, wheelTextSize);
 		lunarMonthWheel.setViewAdapter(lmonthAdapter);
 		
 		lunarMonthWheel.setCurrentItem(defaultLunarMonthIndex);
