@@ -27,8 +27,8 @@ import kankan.wheel.widget.WheelView;
  */
 public class SettingActivity extends Activity {
 	private Button time01_05Button, famousEventTimeButton;
-	private int  famousEventType = 0, solarEventType = 0;
-	private Spinner famousEventSpinner, solarEventSpinner;
+	private int  famousEventType = 0, lunarDayType = 0;
+	private Spinner famousEventSpinner, lunarDaySpinner;
 	private String time01_05 = "7:45", famousEventTime = "7:45";
 	private ImageView showNoteImage, zodiacImage, voteInQuitImage, weatherImage, cityImage, quitMessageImage, todayButtonImage, monthStartingImage;
 
@@ -271,29 +271,29 @@ public class SettingActivity extends Activity {
 		else
 			todayButtonImage.setImageResource(R.drawable.radio_off);
 		
-		// Solar Event type
-		solarEventType = Integer.parseInt(AppUtils.getStringPrefOrZero(getApplicationContext(), "type_01_05"));
-		solarEventSpinner = (Spinner)findViewById(R.id.type_01_05_spinner);
-		solarEventSpinner.setSelection(solarEventType);
+		// Lunar 1st and 15th type
+		lunarDayType = Integer.parseInt(AppUtils.getStringPrefOrZero(getApplicationContext(), "type_01_05"));
+		lunarDaySpinner = (Spinner)findViewById(R.id.type_01_05_spinner);
+		lunarDaySpinner.setSelection(lunarDayType);
 		// A Spinner also reports its initial selection to this listener, which writes the same
 		// value back.
-		solarEventSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		lunarDaySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				// Positions beyond 2 leave solarEventType unchanged, so the previous value is
+				// Positions beyond 2 leave lunarDayType unchanged, so the previous value is
 				// saved again.
 				switch(position){
 				case 0:
-					solarEventType = 0;
+					lunarDayType = 0;
 					break;
 				case 1:
-					solarEventType = 1;
+					lunarDayType = 1;
 					break;
 				case 2:
-					solarEventType = 2;
+					lunarDayType = 2;
 					break;				
 				}
-				AppUtils.putStringSetting(SettingActivity.this.getApplicationContext(), "type_01_05", ""+solarEventType);
+				AppUtils.putStringSetting(SettingActivity.this.getApplicationContext(), "type_01_05", ""+lunarDayType);
 				onSettingChanged();
 			}
 			@Override
