@@ -47,7 +47,7 @@ public class ChangeDateActivity extends Activity  {
 	 * Static, so shared by every instance of this screen. onCreate reloads both, while
 	 * cachedLunarYear is per instance.
 	 */
-	private static int[] lunarDateKeys = null;
+	private static int[] lunarMonthKeys = null;
 	private int[] lunarMonthLengths;
 	private static String[] lunarMonthLabels = null;
 	private int selectedLunarIndex = 0;
@@ -115,9 +115,9 @@ public class ChangeDateActivity extends Activity  {
 	 * none matches.
 	 */
 	private int findLunarIndex(int lm, int leap) {
-		for (int i = 0; i < lunarDateKeys.length; i++) {
+		for (int i = 0; i < lunarMonthKeys.length; i++) {
 			int lk = lm*100 + leap;
-			if (lunarDateKeys[i] == lk) {
+			if (lunarMonthKeys[i] == lk) {
 				return i;
 			}
 		}
@@ -143,8 +143,8 @@ public class ChangeDateActivity extends Activity  {
 		// because the new year may list fewer months.
 		if (cachedLunarYear != lunarYear) {
 			cachedLunarYear = lunarYear;
-			lunarDateKeys = LunarCalendar.monthKeysOfYear(lunarYear);
-			lunarMonthLabels = LunarCalendar.monthLabels(lunarDateKeys, AppConfig.widgetCount);
+			lunarMonthKeys = LunarCalendar.monthKeysOfYear(lunarYear);
+			lunarMonthLabels = LunarCalendar.monthLabels(lunarMonthKeys, AppConfig.widgetCount);
 			if (lm_index >= lunarMonthLabels.length) {
 				lm_index = lunarMonthLabels.length - 1;
 			}
@@ -152,12 +152,12 @@ public class ChangeDateActivity extends Activity  {
 			lunarMonthWheel.setViewAdapter(monthAdapter);
 		}
 		
-		if (lm_index >= lunarDateKeys.length) {
-			lm_index = lunarDateKeys.length - 1;
+		if (lm_index >= lunarMonthKeys.length) {
+			lm_index = lunarMonthKeys.length - 1;
 		}
 		
 		// key = month * 100 + leap flag
-		int leap = lunarDateKeys[lm_index];
+		int leap = lunarMonthKeys[lm_index];
 		// For example, key 401 gives month 4 with flag 1.
 		lm = leap/100;
 		leap = leap % 10;
@@ -247,8 +247,8 @@ public class ChangeDateActivity extends Activity  {
 				// Set before updateLunarDays runs, so that call sees the year as cached and
 				// doesn't reload the keys.
 				cachedLunarYear = this.lunarDate[2];
-				lunarDateKeys = LunarCalendar.monthKeysOfYear(this.lunarDate[2]);
-				lunarMonthLabels = LunarCalendar.monthLabels(lunarDateKeys, AppConfig.widgetCount);
+				lunarMonthKeys = LunarCalendar.monthKeysOfYear(this.lunarDate[2]);
+				lunarMonthLabels = LunarCalendar.monthLabels(lunarMonthKeys, AppConfig.widgetCount);
 				LabelAdapter lmAdapter = new LabelAdapter(this, lunarMonthLabels, defaultLunarMonthIndex, wheelTextSize);
 				lunarMonthWheel.setViewAdapter(lmAdapter);
 			}
@@ -359,8 +359,8 @@ public class ChangeDateActivity extends Activity  {
         // changing lunar date
         
         lunarDate = LunarCalendar.solarToLunar(today, curMonth + 1, curYear);
-        lunarDateKeys = LunarCalendar.monthKeysOfYear(lunarDate[2]);
-        lunarMonthLabels = LunarCalendar.monthLabels(lunarDateKeys, AppConfig.widgetCount);
+        lunarMonthKeys = LunarCalendar.monthKeysOfYear(lunarDate[2]);
+        lunarMonthLabels = LunarCalendar.monthLabels(lunarMonthKeys, AppConfig.widgetCount);
         
         this.lunarDay = this.lunarDate[0];
         cachedLunarYear = this.lunarDate[2];
