@@ -265,7 +265,7 @@ public class NotificationChecker extends BroadcastReceiver {
     private Notification buildNotification(Context context, String text) {
         // The channel id is set here, but the channel itself is only created in onReceive, just
         // before notify on API 26+.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             NotificationCompat.Builder notbuilder = new NotificationCompat.Builder(context, channelIdKey);
             notbuilder.setContentTitle("L\u1ecbch VN");
             notbuilder.setContentText(text);
@@ -280,7 +280,7 @@ public class NotificationChecker extends BroadcastReceiver {
             builder.setContentTitle("L\u1ecbch VN");
             builder.setContentText(text);
             builder.setAutoCancel(false);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder.setSmallIcon(R.mipmap.ic_notification);
                 builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
             } else
@@ -311,7 +311,7 @@ public class NotificationChecker extends BroadcastReceiver {
         alarmIntent.putExtra(notificationObjExtra, (Parcelable) null);
 
         PendingIntent pendingIntent;
-        if (Build.VERSION.SDK_INT >= 31)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             pendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, PendingIntent.FLAG_IMMUTABLE);
         else
             pendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -358,7 +358,7 @@ public class NotificationChecker extends BroadcastReceiver {
                 notificationIntent.putExtra(notificationObjExtra, notification);
 
                 PendingIntent pendingIntent;
-                if (Build.VERSION.SDK_INT >= 31)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                     pendingIntent = PendingIntent.getBroadcast(context, notificationId, notificationIntent,
                             PendingIntent.FLAG_IMMUTABLE);
                 else
@@ -449,7 +449,7 @@ public class NotificationChecker extends BroadcastReceiver {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Creating a channel whose id already exists does not reset the user's settings for it.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(channelIdKey, "lichviet_channel",
                     NotificationManager.IMPORTANCE_HIGH);
             channel.setDescription("This is lichviet_channel");
@@ -462,7 +462,7 @@ public class NotificationChecker extends BroadcastReceiver {
         alarmIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         PendingIntent pendingIntent;
-        if (Build.VERSION.SDK_INT >= 31)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             pendingIntent = PendingIntent.getActivity(context, 0, alarmIntent,
                     PendingIntent.FLAG_IMMUTABLE);
         else
