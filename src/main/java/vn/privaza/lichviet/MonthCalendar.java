@@ -120,7 +120,7 @@ public class MonthCalendar extends Activity {
     
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView arg0, View view, int clickPos, long arg3) {
+        public void onItemClick(AdapterView parent, View view, int clickPos, long id) {
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.YEAR, year);
             calendar.set(Calendar.MONTH, month);
