@@ -65,18 +65,18 @@ public class TransformActivity extends Activity{
 
 		int pageCount = 30;
 		private TextView createPageView(int position, int colorIndex){
-			TextView page1 = new TextView(TransformActivity.this);                                
-			page1.setGravity(Gravity.CENTER);                                   
-			page1.setTextSize(30); 
+			TextView page = new TextView(TransformActivity.this);                                
+			page.setGravity(Gravity.CENTER);                                   
+			page.setTextSize(30); 
 			int[] colors = new int[]{Color.BLUE, Color.RED, Color.GREEN, Color.DKGRAY};
 			// colorIndex 0 to 3 picks one of four colors, and the modulo keeps larger values in
 			// range.
-			page1.setTextColor(colors[colorIndex % 4]);                   
+			page.setTextColor(colors[colorIndex % 4]);                   
 			// Labels are 1-based, so position 0 shows "Page 1".
-			page1.setText("Page " + (position + 1));                      
-			page1.setPadding(10, 10, 10, 10);
-			page1.setShadowLayer(1.0f,2.0f,2.0f,Color.TRANSPARENT);
-			return page1;  
+			page.setText("Page " + (position + 1));                      
+			page.setPadding(10, 10, 10, 10);
+			page.setShadowLayer(1.0f,2.0f,2.0f,Color.TRANSPARENT);
+			return page;  
 		}   
 		@Override    
 		public void destroyItem(ViewGroup container, int position, Object object) {       
