@@ -80,8 +80,8 @@ public class FortuneDatabase {
 		return helper.openDatabase();
 	}
 
-	public String searchSaoTotXau(boolean sao, int type, String tonkawa,
-			String Vantue) {
+	public String searchSaoTotXau(boolean sao, int type, String stem,
+			String branch) {
 		Cursor searchResults;
 		String allsaoText = "";
 
@@ -113,20 +113,20 @@ public class FortuneDatabase {
 									+ " like ? OR  T"
 									+ type
 									+ " like ?)",
-							new String[] { "%" + tonkawa + "%",
-									"%" + Vantue + "%",
-									"%" + tonkawa + "_" + Vantue + "%" });
+							new String[] { "%" + stem + "%",
+									"%" + branch + "%",
+									"%" + stem + "_" + branch + "%" });
 
 			while (searchResults.moveToNext()) {
 				// The LIKE filter is loose. This keeps only cells equal, ignoring case, to either
 				// word or to both words separated by a space. It reads index type + 2 as the same
 				// cell as column T<type>.
 				if (searchResults.getString(type + 2).equalsIgnoreCase(
-						tonkawa)
+						stem)
 						|| searchResults.getString(type + 2)
-								.equalsIgnoreCase(Vantue)
+								.equalsIgnoreCase(branch)
 						|| searchResults.getString(type + 2)
-								.equalsIgnoreCase(tonkawa + " " + Vantue)) {
+								.equalsIgnoreCase(stem + " " + branch)) {
 					String name = searchResults.getString(1);
 
 					if (name != null && name.length() != 0) {
