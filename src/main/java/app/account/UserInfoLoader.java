@@ -33,27 +33,27 @@ public class UserInfoLoader {
         return s1;
     }
 
-    private void parseUserInfo(Context context, ScrambledText scrambled, String s) {
+    private void parseUserInfo(Context context, ScrambledText scrambled, String reply) {
         try {
-            s = new String(s);
-            JSONObject jsonobject = new JSONObject(s);
-            s = jsonobject.getString("result");
-            if (s == null || !s.trim().toUpperCase().equals(scrambled.getConfirmText())) {
+            reply = new String(reply);
+            JSONObject jsonobject = new JSONObject(reply);
+            String result = jsonobject.getString("result");
+            if (result == null || !result.trim().toUpperCase().equals(scrambled.getConfirmText())) {
                 return;
             }
-            String s1;
+            String value;
             int i;
 
             AppConfig.pendingText = "";
-            s1 = optStringField(jsonobject, scrambled.decode(EncodedStrings.encodedBytes21));
-            if (s1.length() > 5) {
-                AppConfig.pendingText = s1;
+            value = optStringField(jsonobject, scrambled.decode(EncodedStrings.encodedBytes21));
+            if (value.length() > 5) {
+                AppConfig.pendingText = value;
             }
-            s1 = optStringField(jsonobject, scrambled.decode(EncodedStrings.encodedBytes22));
-            i = s1.trim().length();
+            value = optStringField(jsonobject, scrambled.decode(EncodedStrings.encodedBytes22));
+            i = value.trim().length();
             if (i > 0) {
                 try {
-                    i = Integer.parseInt(s1);
+                    i = Integer.parseInt(value);
                     if (i >= 25) {
                         AppConfig.startHour = i;
                     }
@@ -65,31 +65,31 @@ public class UserInfoLoader {
                 }
             }
             AppConfig.lastUserId = null;
-            s1 = optStringField(jsonobject, scrambled.decode(EncodedStrings.encodedBytes23));
-            if (s1 != null && s1.trim().length() > 0) {
-                AppConfig.lastUserId = s1;
+            value = optStringField(jsonobject, scrambled.decode(EncodedStrings.encodedBytes23));
+            if (value != null && value.trim().length() > 0) {
+                AppConfig.lastUserId = value;
             }
             AppConfig.lastNoteId = null;
-            s1 = optStringField(jsonobject, scrambled.decode(EncodedStrings.encodedBytes24));
-            if (s1 != null && s1.trim().length() > 0) {
-                AppConfig.lastNoteId = s1;
+            value = optStringField(jsonobject, scrambled.decode(EncodedStrings.encodedBytes24));
+            if (value != null && value.trim().length() > 0) {
+                AppConfig.lastNoteId = value;
             }
-            s1 = optStringField(jsonobject, scrambled.decode(EncodedStrings.encodedBytes25));
-            if (s1.equals("1")) {
+            value = optStringField(jsonobject, scrambled.decode(EncodedStrings.encodedBytes25));
+            if (value.equals("1")) {
                 AppConfig.pendingFlag = true;
             }
-            s1 = optStringField(jsonobject, scrambled.decode(EncodedStrings.encodedBytes26));
-            if (s1.length() > 10) {
-                AppConfig.pendingTitle = s1;
+            value = optStringField(jsonobject, scrambled.decode(EncodedStrings.encodedBytes26));
+            if (value.length() > 10) {
+                AppConfig.pendingTitle = value;
             } else {
                 AppConfig.pendingTitle = scrambled.decode(EncodedStrings.encodedBytes32);
             }
-            s1 = optStringField(jsonobject, scrambled.decode(EncodedStrings.encodedBytes27));
-            if (s1 != null && s1.length() > 5) {
-                AppConfig.pendingNote = s1;
+            value = optStringField(jsonobject, scrambled.decode(EncodedStrings.encodedBytes27));
+            if (value != null && value.length() > 5) {
+                AppConfig.pendingNote = value;
             }
-            s1 = optStringField(jsonobject, scrambled.decode(EncodedStrings.encodedBytes30));
-            AppConfig.pendingTime = s1;
+            value = optStringField(jsonobject, scrambled.decode(EncodedStrings.encodedBytes30));
+            AppConfig.pendingTime = value;
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
