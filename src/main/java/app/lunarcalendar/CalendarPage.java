@@ -59,14 +59,14 @@ public class CalendarPage {
             lunarDateText.setText(lunarResult[0] + "  -  " + lunarResult[1] + "  -  " + lunarResult[2]);
         }
 
-        String[] solarDayInfo = LunarCalendar.getDayStemBranch(day, month + 1, year);
-        String[] solarMonthInfo = LunarCalendar.getMonthStemBranch(day, month + 1, year);
-        String[] solarYearInfo = LunarCalendar.getCanChi(day, month + 1, year);
+        String[] dayCanChi = LunarCalendar.getDayStemBranch(day, month + 1, year);
+        String[] monthCanChi = LunarCalendar.getMonthStemBranch(day, month + 1, year);
+        String[] yearCanChi = LunarCalendar.getCanChi(day, month + 1, year);
 
         if (largeMode) {
-            solarDateText.setText("Ngày " + solarDayInfo[0] + " " + solarDayInfo[1] + " - tháng " + solarMonthInfo[0] + " " + solarMonthInfo[1] + " - năm " + solarYearInfo[0] + " " + solarYearInfo[1]);
+            solarDateText.setText("Ngày " + dayCanChi[0] + " " + dayCanChi[1] + " - tháng " + monthCanChi[0] + " " + monthCanChi[1] + " - năm " + yearCanChi[0] + " " + yearCanChi[1]);
         } else {
-            solarDateText.setText(solarDayInfo[0] + " " + solarDayInfo[1] + " - " + solarMonthInfo[0] + " " + solarMonthInfo[1] + " - " + solarYearInfo[0] + " " + solarYearInfo[1]);
+            solarDateText.setText(dayCanChi[0] + " " + dayCanChi[1] + " - " + monthCanChi[0] + " " + monthCanChi[1] + " - " + yearCanChi[0] + " " + yearCanChi[1]);
         }
 
         int hour = Integer.parseInt(dateParts[4]);
@@ -99,19 +99,19 @@ public class CalendarPage {
         String auspiciousHour = lunarCalendar.getAuspiciousHours(dayNum, monthNum, yearNum, hour, minute);
         auspiciousText.setText(auspiciousHour);
 
-        String[] currentHour = lunarCalendar.getDayDetails(dayNum, monthNum, yearNum, solarDayInfo);
+        String[] dayDetails = lunarCalendar.getDayDetails(dayNum, monthNum, yearNum, dayCanChi);
         RelativeLayout layout = activity.findViewById(R.id.line3);
-        if (currentHour == null || currentHour.length == 0) {
+        if (dayDetails == null || dayDetails.length == 0) {
             if (layout != null) layout.setVisibility(View.GONE);
         } else {
             if (layout != null) layout.setVisibility(View.VISIBLE);
-            dayDetailText.setText(Html.fromHtml(currentHour[0] + "" + currentHour[1]));
+            dayDetailText.setText(Html.fromHtml(dayDetails[0] + "" + dayDetails[1]));
         }
 
-        String goodActivities = lunarDataProvider.searchSaoTotXau(true, lunarResult[1], solarDayInfo[0], solarDayInfo[1]);
+        String goodActivities = lunarDataProvider.searchSaoTotXau(true, lunarResult[1], dayCanChi[0], dayCanChi[1]);
         goodActivitiesText.setText(Html.fromHtml(goodActivities));
 
-        String badActivities = lunarDataProvider.searchSaoTotXau(false, lunarResult[1], solarDayInfo[0], solarDayInfo[1]);
+        String badActivities = lunarDataProvider.searchSaoTotXau(false, lunarResult[1], dayCanChi[0], dayCanChi[1]);
         badActivitiesText.setText(Html.fromHtml(badActivities));
 
         int moonPhaseId = AppUtils.getMoonAge(day, month + 1, year);
@@ -119,7 +119,7 @@ public class CalendarPage {
         noteText.setBackgroundColor(0x00000000);
         noteText.setText(Html.fromHtml(moonPhaseContent));
 
-        int status = LunarCalendar.getDayStatus(solarDayInfo[1], lunarResult[1]);
+        int status = LunarCalendar.getDayStatus(dayCanChi[1], lunarResult[1]);
         if (statusLayout != null) {
             if (status == -1) {
                 statusLayout.setVisibility(View.VISIBLE);
