@@ -350,14 +350,13 @@ public class CalendarFragment extends Fragment {
                     imageMode = 24;
                     daySize = 95;
                 } else {
-                    // allowedValues is a sliding window: entries move one slot left, dropping the
+                    // recentPicks is a sliding window: entries move one slot left, dropping the
                     // first, and the new pick goes last; {3,7,9} with pick 5 becomes {7,9,5}.
                     int randomMode = AppUtils.randomPickNumber();
-                    for (int i = 0; i < AppConfig.allowedValues.length - 1; i++) {
-                        int nextValue = i + 1;
-                        AppConfig.allowedValues[i] = AppConfig.allowedValues[nextValue];
+                    for (int i = 0; i < AppConfig.recentPicks.length - 1; i++) {
+                        AppConfig.recentPicks[i] = AppConfig.recentPicks[i + 1];
                     }
-                    AppConfig.allowedValues[AppConfig.allowedValues.length - 1] = randomMode;
+                    AppConfig.recentPicks[AppConfig.recentPicks.length - 1] = randomMode;
                     imageMode = toFrameIndex(randomMode);
                 }
             }
@@ -464,13 +463,13 @@ public class CalendarFragment extends Fragment {
     }
 
     /**
-     * Sets the day text to three fifths of AppConfig.shadowOffset, e.g. 100 gives 60; skipped in
+     * Sets the day text to three fifths of AppConfig.dayTextSize, e.g. 100 gives 60; skipped in
      * "big" mode or before dayText exists.
      */
     public void applyTextScale() {
-        if (AppConfig.shadowOffset > 0.0f && !AppConfig.textSizeMode.equalsIgnoreCase("big") && dayText != null) {
-            // shadowOffset holds pixels (getTextSize), so unit 0, TypedValue.COMPLEX_UNIT_PX.
-            dayText.setTextSize(0, (float) ((AppConfig.shadowOffset * 3.0f) / 5.0f));
+        if (AppConfig.dayTextSize > 0.0f && !AppConfig.textSizeMode.equalsIgnoreCase("big") && dayText != null) {
+            // dayTextSize holds pixels (getTextSize), so unit 0, TypedValue.COMPLEX_UNIT_PX.
+            dayText.setTextSize(0, (float) ((AppConfig.dayTextSize * 3.0f) / 5.0f));
         }
     }
 
@@ -499,8 +498,8 @@ public class CalendarFragment extends Fragment {
         backgroundView = view.findViewById(R.id.bg_view);
         // The first measured day text size is stored globally and becomes the base for
         // applyTextScale in every instance.
-        if (AppConfig.shadowOffset <= 0.0f) {
-            AppConfig.shadowOffset = dayText.getTextSize();
+        if (AppConfig.dayTextSize <= 0.0f) {
+            AppConfig.dayTextSize = dayText.getTextSize();
         }
         // Field 7 is DAY_OF_WEEK: 1 is Sunday and 7 Saturday.
         int dayOfWeek = calendar.get(7);

@@ -12,7 +12,7 @@ public abstract class AppConfig {
 	public static List eventList = null;
 	public static boolean notificationsEnabled = false;
 	public static int lastSyncCode = 0;
-	public static int allowedValues[] = {1, 3, 6, 7, 9};
+	public static int recentPicks[] = {1, 3, 6, 7, 9};
 	public static ArrayList<model.Note> cachedItems = null;
 	public static float colorRed = 255.0F;
 	public static float colorGreen = 255.0F;
@@ -24,7 +24,7 @@ public abstract class AppConfig {
 	public static String showLunarDates = "true";
 	public static String showWeekNumbers = "true";
 	public static String textSizeMode = "big";
-	public static float shadowOffset = 0.0F;
+	public static float dayTextSize = 0.0F;
 	public static String displayMode = "no";
 	public static boolean darkTheme = false;
 	public static WeatherData settings = null;

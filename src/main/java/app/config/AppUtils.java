@@ -175,7 +175,7 @@ public abstract class AppUtils {
 	    return (new Random()).nextInt(99999);
 	}
 	
-	// Picks a number from 1 to 16 that is not in AppConfig.allowedValues, giving up after 100 tries.
+	// Picks a number from 1 to 16 that is not in AppConfig.recentPicks, giving up after 100 tries.
 	public static int randomPickNumber() {
 	    int count = 0;
 	    int result;
@@ -183,8 +183,8 @@ public abstract class AppUtils {
 	        result = (Math.abs((new Random()).nextInt(147))) % 16 + 1;
 	        count++;
 	        boolean found = false;
-	        for (int i = 0; i < AppConfig.allowedValues.length; i++) {
-	            if (result == AppConfig.allowedValues[i]) {
+	        for (int i = 0; i < AppConfig.recentPicks.length; i++) {
+	            if (result == AppConfig.recentPicks[i]) {
 	                found = true;
 	                break;
 	            }

@@ -86,7 +86,7 @@ public class MainScreenTest {
     @Test
     @Config(qualifiers = "xhdpi")
     public void smallDayNumberIsThreeFifthsOfItsSize() {
-        AppConfig.shadowOffset = 0f;
+        AppConfig.dayTextSize = 0f;
         AppConfig.textSizeMode = "small";
         try {
             CalendarFragment page = new CalendarFragment();
@@ -98,9 +98,9 @@ public class MainScreenTest {
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
             float size = ((TextView) page.getView().findViewById(R.id.day_text)).getTextSize();
-            assertEquals(AppConfig.shadowOffset * 3 / 5, size, 0.5f);
+            assertEquals(AppConfig.dayTextSize * 3 / 5, size, 0.5f);
         } finally {
-            AppConfig.shadowOffset = 0f;
+            AppConfig.dayTextSize = 0f;
             AppConfig.textSizeMode = "big";
         }
     }
