@@ -56,8 +56,7 @@ public class CalendarFragment extends Fragment {
      * folder.
      */
     private String getImageKey(int mode) {
-        String key = "lv_" + getImageName(mode);
-        return key;
+        return "lv_" + getImageName(mode);
     }
 
     /**
@@ -217,8 +216,7 @@ public class CalendarFragment extends Fragment {
             AppConfig.eventList = ResourceLoader.loadStringList(resources, 2131886087);
         }
         int randomIndex = new Random().nextInt(AppConfig.eventList.size());
-        String message = (String) AppConfig.eventList.get(randomIndex);
-        return message;
+        return (String) AppConfig.eventList.get(randomIndex);
     }
 
     /**
@@ -296,31 +294,28 @@ public class CalendarFragment extends Fragment {
                     int state = 0;
                     switch (lunarParts[0]) {
                         case 1:
-                            int[] firstDayStates = lunarStates;
                             // Day 1 toggles between states 1 and 0: newyear_001, then newyear_002,
                             // then newyear_001 again.
-                            if (firstDayStates[0] == 0) {
+                            if (lunarStates[0] == 0) {
                                 state = 1;
                             }
-                            firstDayStates[0] = state;
+                            lunarStates[0] = state;
                             break;
                         case 2:
                             state = 2;
-                            int[] secondDayStates = lunarStates;
                             // Day 2 toggles between 2 and 3, i.e. newyear_004 then newyear_003.
-                            if (secondDayStates[1] == 2) {
+                            if (lunarStates[1] == 2) {
                                 state = 3;
                             }
-                            secondDayStates[1] = state;
+                            lunarStates[1] = state;
                             break;
                         case 3:
                             state = 4;
-                            int[] thirdDayStates = lunarStates;
                             // Day 3 toggles between 4 and 5, i.e. newyear_006 then newyear_005.
-                            if (thirdDayStates[2] == 4) {
+                            if (lunarStates[2] == 4) {
                                 state = 5;
                             }
-                            thirdDayStates[2] = state;
+                            lunarStates[2] = state;
                             break;
                     }
                     switch (state) {
