@@ -213,7 +213,7 @@ public class CalendarFragment extends Fragment {
      */
     private String pickRandomMessage(Resources resources, Calendar calendar) {
         if (AppConfig.eventList == null) {
-            AppConfig.eventList = ResourceLoader.loadStringList(resources, 2131886087);
+            AppConfig.eventList = ResourceLoader.loadStringList(resources, R.array.calendar_random_messages);
         }
         int randomIndex = new Random().nextInt(AppConfig.eventList.size());
         return (String) AppConfig.eventList.get(randomIndex);
@@ -488,7 +488,7 @@ public class CalendarFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492905, container, false);
+        View view = inflater.inflate(R.layout.fragment_calendar_day, container, false);
         dayText = view.findViewById(R.id.day_text);
         backgroundView = view.findViewById(R.id.bg_view);
         // The first measured day text size is stored globally and becomes the base for
@@ -539,7 +539,7 @@ public class CalendarFragment extends Fragment {
         }
         Calendar now = Calendar.getInstance();
         if (day == now.get(5) && month == now.get(2) && year == now.get(1)) {
-            outlineViews[0].setTextColor(getResources().getColor(2131099722));
+            outlineViews[0].setTextColor(getResources().getColor(R.color.weekday_today));
         } else {
             outlineViews[0].setTextColor(-16711681);
         }
@@ -561,7 +561,7 @@ public class CalendarFragment extends Fragment {
         }
         if (AppUtils.isLunarHoliday(calendar)) {
             // Lunar holidays use fixed sizes and skip applyTextScale, so 85 dp stays.
-            dayText.setTextColor(getResources().getColor(2131099714));
+            dayText.setTextColor(getResources().getColor(R.color.day_sunday));
             dayText.setTextSize(1, (float) 85.0f);
             eventText.setTextColor(-16776961);
             eventText.setTextSize(22.0f);
@@ -585,14 +585,14 @@ public class CalendarFragment extends Fragment {
                 }
             }
             if (dayOfWeek == 1) {
-                dayText.setTextColor(getResources().getColor(2131099714));
+                dayText.setTextColor(getResources().getColor(R.color.day_sunday));
             } else if (dayOfWeek == 7) {
-                dayText.setTextColor(getResources().getColor(2131099711));
+                dayText.setTextColor(getResources().getColor(R.color.day_saturday));
             }
             if (dayOfWeek == 1) {
-                outlineViews[0].setTextColor(getResources().getColor(2131099715));
+                outlineViews[0].setTextColor(getResources().getColor(R.color.weekday_sunday));
             } else if (dayOfWeek == 7) {
-                outlineViews[0].setTextColor(getResources().getColor(2131099712));
+                outlineViews[0].setTextColor(getResources().getColor(R.color.weekday_saturday));
             }
             applyTextScale();
         }
