@@ -16,9 +16,11 @@ import model.Note;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -270,11 +272,10 @@ public class CalendarFragment extends Fragment {
         int imageMode = 1;
         int daySize = 0;
         try {
-            // Calendar fields 5, 2 and 1 are DAY_OF_MONTH, MONTH and YEAR; MONTH is zero-based,
-            // hence the +1 below.
-            int currentDay = calendar.get(5);
-            int currentMonth = calendar.get(2);
-            int currentYear = calendar.get(1);
+            // MONTH is zero-based, hence the +1 below.
+            int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
+            int currentMonth = calendar.get(Calendar.MONTH);
+            int currentYear = calendar.get(Calendar.YEAR);
             // These solar dates are tested before the lunar lookup, so they win over a lunar new
             // year day.
             if (currentDay == 1 && currentMonth + 1 == 1) {
@@ -441,9 +442,9 @@ public class CalendarFragment extends Fragment {
 
     public void refreshToday() {
         calendar = Calendar.getInstance();
-        day = calendar.get(5);
-        month = calendar.get(2);
-        year = calendar.get(1);
+        day = calendar.get(Calendar.DAY_OF_MONTH);
+        month = calendar.get(Calendar.MONTH);
+        year = calendar.get(Calendar.YEAR);
     }
 
     public void showDisplayParams() {
@@ -451,9 +452,9 @@ public class CalendarFragment extends Fragment {
         String imageKey = getImageKey(result[0]);
         applyBackground(backgroundView, imageKey);
         int daySize = result[1];
-        // Size 0 keeps the current size; unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 95 means 95 dp.
+        // Size 0 keeps the current size; 95 means 95 dp.
         if (daySize > 1) {
-            dayText.setTextSize(1, (float) daySize);
+            dayText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) daySize);
         }
     }
 
@@ -463,8 +464,8 @@ public class CalendarFragment extends Fragment {
      */
     public void applyTextScale() {
         if (AppConfig.dayTextSize > 0.0f && !AppConfig.textSizeMode.equalsIgnoreCase("big") && dayText != null) {
-            // dayTextSize holds pixels (getTextSize), so unit 0, TypedValue.COMPLEX_UNIT_PX.
-            dayText.setTextSize(0, (float) ((AppConfig.dayTextSize * 3.0f) / 5.0f));
+            // dayTextSize holds pixels (getTextSize).
+            dayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (AppConfig.dayTextSize * 3.0f) / 5.0f);
         }
     }
 
@@ -480,9 +481,9 @@ public class CalendarFragment extends Fragment {
         // run first to supply those defaults.
         refreshToday();
         Bundle args = getArguments();
-        day = args.getInt(DateLabels.dayKey, calendar.get(5));
-        month = args.getInt(DateLabels.monthKey, calendar.get(2));
-        year = args.getInt(DateLabels.yearKey, calendar.get(1));
+        day = args.getInt(DateLabels.dayKey, calendar.get(Calendar.DAY_OF_MONTH));
+        month = args.getInt(DateLabels.monthKey, calendar.get(Calendar.MONTH));
+        year = args.getInt(DateLabels.yearKey, calendar.get(Calendar.YEAR));
         calendar.set(year, month, day);
     }
 
@@ -496,8 +497,8 @@ public class CalendarFragment extends Fragment {
         if (AppConfig.dayTextSize <= 0.0f) {
             AppConfig.dayTextSize = dayText.getTextSize();
         }
-        // Field 7 is DAY_OF_WEEK: 1 is Sunday and 7 Saturday.
-        int dayOfWeek = calendar.get(7);
+        // 1 is Sunday and 7 Saturday.
+        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         String message = buildMessage(getResources());
         eventText = view.findViewById(R.id.shadow_text1);
         TextView offsetRight = view.findViewById(R.id.shadow_text2);
@@ -517,7 +518,7 @@ public class CalendarFragment extends Fragment {
         // Offset copies of the weekday text draw an outline around it.
         for (int i = 1; i < outlineViews.length; i++) {
             outlineViews[i].setText("  " + AppUtils.getDayOfWeekNameOf(calendar) + "  ");
-            outlineViews[i].setTextColor(-16776961);
+            outlineViews[i].setTextColor(Color.BLUE);
         }
         // Padding pairs shift each copy, e.g. (2,0,-2,0) moves it 2 px right; the eight shifts
         // surround the main weekday text.
@@ -532,16 +533,16 @@ public class CalendarFragment extends Fragment {
         TextView extraView = view.findViewById(R.id.extra_left_shadow_text);
         if (extraView != null) {
             // The extra shadow stays visible only when widgetCount is at least 500 and widgetRows
-            // at least 1000; 8 is View.GONE.
+            // at least 1000.
             if (AppConfig.widgetCount < 500 || AppConfig.widgetRows < 1000) {
-                extraView.setVisibility(8);
+                extraView.setVisibility(View.GONE);
             }
         }
         Calendar now = Calendar.getInstance();
-        if (day == now.get(5) && month == now.get(2) && year == now.get(1)) {
+        if (day == now.get(Calendar.DAY_OF_MONTH) && month == now.get(Calendar.MONTH) && year == now.get(Calendar.YEAR)) {
             outlineViews[0].setTextColor(getResources().getColor(R.color.weekday_today));
         } else {
-            outlineViews[0].setTextColor(-16711681);
+            outlineViews[0].setTextColor(Color.CYAN);
         }
         eventText.setText(message);
         // Four copies shifted 1 px each way outline the event text and must keep its text, size
@@ -562,8 +563,8 @@ public class CalendarFragment extends Fragment {
         if (AppUtils.isLunarHoliday(calendar)) {
             // Lunar holidays use fixed sizes and skip applyTextScale, so 85 dp stays.
             dayText.setTextColor(getResources().getColor(R.color.day_sunday));
-            dayText.setTextSize(1, (float) 85.0f);
-            eventText.setTextColor(-16776961);
+            dayText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 85.0f);
+            eventText.setTextColor(Color.BLUE);
             eventText.setTextSize(22.0f);
             offsetRight.setTextSize(22.0f);
             offsetLeft.setTextSize(22.0f);
@@ -574,14 +575,14 @@ public class CalendarFragment extends Fragment {
             // hidden; a widgetCount of 0 gives Infinity, so they stay visible.
             float ratio = ((float) AppConfig.widgetRows) / ((float) AppConfig.widgetCount);
             if (ratio < 1.5d) {
-                eventText.setVisibility(8);
-                offsetRight.setVisibility(8);
-                offsetLeft.setVisibility(8);
-                offsetBottom.setVisibility(8);
-                offsetTop.setVisibility(8);
+                eventText.setVisibility(View.GONE);
+                offsetRight.setVisibility(View.GONE);
+                offsetLeft.setVisibility(View.GONE);
+                offsetBottom.setVisibility(View.GONE);
+                offsetTop.setVisibility(View.GONE);
                 TextView weekText = view.findViewById(R.id.dayinweek_container);
                 if (weekText != null) {
-                    weekText.setVisibility(8);
+                    weekText.setVisibility(View.GONE);
                 }
             }
             if (dayOfWeek == 1) {
