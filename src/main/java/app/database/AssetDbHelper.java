@@ -54,7 +54,7 @@ public class AssetDbHelper extends SQLiteOpenHelper implements AutoCloseable {
 		String file = this.dataDir + this.dbFileName;
 		boolean result = false;
 		try {
-			SQLiteDatabase database = SQLiteDatabase.openDatabase(file, null, 1);
+			SQLiteDatabase database = SQLiteDatabase.openDatabase(file, null, SQLiteDatabase.OPEN_READONLY);
 			if (database != null) {
 				try {
 					database.close();

@@ -102,8 +102,7 @@ implements AutoCloseable
 	public SQLiteDatabase openDatabase()
 	{
 		String file = this.dataDir + this.dbFileName;
-		// Flag 1 is SQLiteDatabase.OPEN_READONLY.
-		database = SQLiteDatabase.openDatabase(file, null, 1);
+		database = SQLiteDatabase.openDatabase(file, null, SQLiteDatabase.OPEN_READONLY);
 		return database;
 	}
 
@@ -129,13 +128,13 @@ implements AutoCloseable
 	public int getStoredVersion(Context context, String key, int defaultValue)
 	{
 		// Versions are kept in the "my_db_helper" preferences file in private mode.
-		SharedPreferences preferences = context.getSharedPreferences("my_db_helper", 0);
+		SharedPreferences preferences = context.getSharedPreferences("my_db_helper", Context.MODE_PRIVATE);
 		return preferences.getInt(key, defaultValue);
 	}
 
 	public void saveVersion(Context context, String key, int version)
 	{
-		SharedPreferences preferences = context.getSharedPreferences("my_db_helper", 0);
+		SharedPreferences preferences = context.getSharedPreferences("my_db_helper", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putInt(key, version);
 		// commit writes synchronously, so the version is stored before initHelper returns.
