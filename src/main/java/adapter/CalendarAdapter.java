@@ -1,6 +1,7 @@
 package adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
@@ -70,7 +71,7 @@ public class CalendarAdapter extends BaseAdapter {
         cell.setTextColor(!inMonth ? 0xffb0b0b0 : position % 7 == 6 ? 0xffd32f2f : 0xff212121);
         cell.setText(Html.fromHtml("<big>" + day + "</big>" + mark + "<br><small>" + lunar + "</small>"));
         Calendar today = Calendar.getInstance();
-        int background = 0x00000000;
+        int background = Color.TRANSPARENT;
         if (inMonth && day == Math.min(selectedDay, grid.daysInMonth)) {
             background = 0xffbbdefb;
         }

@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Base64;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -357,7 +358,7 @@ public abstract class AppUtils {
 	}
 	
 	public static String getDayOfWeekNameOf(Calendar calendar) {
-	    return getDayOfWeekName(calendar.get(7) - 1);
+	    return getDayOfWeekName(calendar.get(Calendar.DAY_OF_WEEK) - 1);
 	}
 	
 	public static String getAppVersionName(Context context) {
@@ -621,7 +622,7 @@ public abstract class AppUtils {
 	    view.buildDrawingCache(true);
 	    Bitmap bitmap = view.getDrawingCache();
 	    Toast toast = Toast.makeText(activity, "Đã chụp ảnh màn hình để chia sẻ.", Toast.LENGTH_SHORT);
-	    toast.setGravity(17, 0, 0);
+	    toast.setGravity(Gravity.CENTER, 0, 0);
 	    toast.show();
 	    saveBitmapAndShare(activity, bitmap);
 	}

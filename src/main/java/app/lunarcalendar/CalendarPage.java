@@ -1,6 +1,7 @@
 package app.lunarcalendar;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Html;
 import android.view.View;
@@ -116,7 +117,7 @@ public class CalendarPage {
 
         int moonPhaseId = AppUtils.getMoonAge(day, month + 1, year);
         String moonPhaseContent = AppUtils.readAssetFile(activity.getApplicationContext(), "" + moonPhaseId + ".html");
-        noteText.setBackgroundColor(0x00000000);
+        noteText.setBackgroundColor(Color.TRANSPARENT);
         noteText.setText(Html.fromHtml(moonPhaseContent));
 
         int status = LunarCalendar.getDayStatus(dayCanChi[1], lunarResult[1]);
@@ -132,7 +133,7 @@ public class CalendarPage {
             } else if (status == 1) {
                 statusLayout.setVisibility(View.VISIBLE);
                 statusText.setText("");
-                statusText.setTextColor(0xffffff00);
+                statusText.setTextColor(Color.YELLOW);
                 statusIcon.setImageResource(R.drawable.cat_good_ic);
                 statusIconAlt.setImageResource(R.drawable.cat_good_ic);
             }
