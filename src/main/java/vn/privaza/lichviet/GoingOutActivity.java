@@ -22,13 +22,13 @@ public class GoingOutActivity extends Activity {
 	 */
 	public static String EXTRA_FROM_WIDGET = "fromWidget";
 	private TextView dateText;
-	private TextView luckyNumbersText;
-	private TextView hourRangesText;
+	private TextView lunarDateText;
+	private TextView canChiText;
 	private TextView[] titleViews;
 	private TextView[] descriptionViews;
 	private TextView dayNameText;
 	private TextView dayDescriptionText;
-	String[] tmp;
+	String[] dateParts;
 
 	private String[] getHourFortune(int hour) {
 		String title = "";
@@ -259,8 +259,8 @@ public class GoingOutActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_going_out_fortune);
 		dateText = (TextView) findViewById(R.id.txt_going_out_current_date);
-		luckyNumbersText = (TextView) findViewById(R.id.txt_going_out_lucky_number);
-		hourRangesText = (TextView) findViewById(R.id.txt_going_out_hour_range);
+		lunarDateText = (TextView) findViewById(R.id.txt_going_out_lucky_number);
+		canChiText = (TextView) findViewById(R.id.txt_going_out_hour_range);
 		dayNameText = (TextView) findViewById(R.id.txt_going_out_day);
 		dayDescriptionText = (TextView) findViewById(R.id.txt_going_out_description);
 
@@ -297,39 +297,39 @@ public class GoingOutActivity extends Activity {
 		SimpleDateFormat sdf = new SimpleDateFormat(
 				"MM-yyyy-dd-E-HH-mm-ss", new Locale("vi", "VN")); //$NON-NLS-1$
 		String dateString = sdf.format(cal.getTime());
-		// This split relies on the field order of the pattern: tmp[0] is the month, tmp[1] the
-		// year, tmp[2] the day and tmp[3] the weekday.
-		tmp = dateString.split("-"); //$NON-NLS-1$
-		final int[] luckyNumbers = LunarCalendar.solarToLunar(day,
+		// This split relies on the field order of the pattern: dateParts[0] is the month, dateParts[1] the
+		// year, dateParts[2] the day and dateParts[3] the weekday.
+		dateParts = dateString.split("-"); //$NON-NLS-1$
+		final int[] lunarDate = LunarCalendar.solarToLunar(day,
 				month + 1, year);
 		final String date = " " + AppUtils.getDayOfWeekNameOf(cal) + ", "
 				+ day + "/" + (month + 1) + "/" + year;
 		dateText.setText(date);
-		// luckyNumbers must hold at least three entries.
-		luckyNumbersText.setText(luckyNumbers[0] + "  -  " + luckyNumbers[1]
-				+ "  -  " + luckyNumbers[2]);
-		final String[] startTime = LunarCalendar.getDayStemBranch(day, month + 1,
+		// lunarDate must hold at least three entries.
+		lunarDateText.setText(lunarDate[0] + "  -  " + lunarDate[1]
+				+ "  -  " + lunarDate[2]);
+		final String[] dayCanChi = LunarCalendar.getDayStemBranch(day, month + 1,
 				year);
-		final String[] midTime = LunarCalendar.getMonthStemBranch(day,
+		final String[] monthCanChi = LunarCalendar.getMonthStemBranch(day,
 				month + 1, year);
-		final String[] endTime = LunarCalendar.getCanChi(day,
+		final String[] yearCanChi = LunarCalendar.getCanChi(day,
 				month + 1, year);
-		// Each of the three time arrays must hold at least two entries.
-		hourRangesText.setText(startTime[0] + " " + startTime[1] + " - "
-				+ midTime[0] + " " + midTime[1] + " - " + endTime[0] + " "
-				+ endTime[1]);
-		// The first two lucky numbers are the lunar day and month, which select the day fortune.
-		final String[] dayFortune = getDayFortune(luckyNumbers[0],
-				luckyNumbers[1]);
+		// Each of the three can-chi arrays must hold at least two entries.
+		canChiText.setText(dayCanChi[0] + " " + dayCanChi[1] + " - "
+				+ monthCanChi[0] + " " + monthCanChi[1] + " - " + yearCanChi[0] + " "
+				+ yearCanChi[1]);
+		// The lunar day and month select the day fortune.
+		final String[] dayFortune = getDayFortune(lunarDate[0],
+				lunarDate[1]);
 		dayNameText.setText(dayFortune[0]);
 		dayDescriptionText.setText(dayFortune[1]);
 
 		// the six hour fortunes rotate, starting from an offset given by the first two numbers
 		for (int i = 0; i < 6; i++) {
-			// The sum is reduced mod 6, so slot i shows fortune (luckyNumbers[0] + luckyNumbers[1]
+			// The sum is reduced mod 6, so slot i shows fortune (lunarDate[0] + lunarDate[1]
 			// + i - 1) % 6. For example, 3 and 2 give 4, 5, 0, 1, 2, 3, and 0 falls to the default
 			// case. A negative sum would leave a negative remainder, which also takes the default.
-			int position = luckyNumbers[0] + luckyNumbers[1] + i - 1;
+			int position = lunarDate[0] + lunarDate[1] + i - 1;
 			position = position % 6;
 			final String[] hourFortune = getHourFortune(position);
 			titleViews[i].setText(hourFortune[0]);
