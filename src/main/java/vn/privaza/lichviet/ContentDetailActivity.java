@@ -116,7 +116,7 @@ public class ContentDetailActivity extends Activity {
      */
     private void loadDateContent(WebView webview, int id) {
         String fileName = "vankhan/" + CalendarTables.ritualPrayers[id][3];
-        String makedHtml = AppUtils.readAssetFile(this.getApplicationContext(),
+        String html = AppUtils.readAssetFile(this.getApplicationContext(),
                 fileName);
 
         // Uses the device's current date. Calendar.MONTH is zero-based, hence the +1.
@@ -127,21 +127,21 @@ public class ContentDetailActivity extends Activity {
 
         String todaysolar = day + "/" + month + "/" + year;
 
-        String[] moon2Sun = LunarCalendar.getDayStemBranch(day, month, year);
-        String[] sun2Lunar = LunarCalendar.getMonthStemBranch(day, month, year);
+        String[] dayCanChi = LunarCalendar.getDayStemBranch(day, month, year);
+        String[] monthCanChi = LunarCalendar.getMonthStemBranch(day, month, year);
 
-        String[] moonyear2Sun = LunarCalendar.getCanChi(day, month, year);
-        String name = moonyear2Sun[0] + " " + moonyear2Sun[1];
+        String[] yearCanChi = LunarCalendar.getCanChi(day, month, year);
+        String name = yearCanChi[0] + " " + yearCanChi[1];
 
         String yearName = name + " (" + year + ")";
-        String fullText = "ngày " + moon2Sun[0] + " "
-                + moon2Sun[1] + " - tháng " + sun2Lunar[0] + " "
-                + sun2Lunar[1] + " - năm " + name + " (tức "
+        String fullText = "ngày " + dayCanChi[0] + " "
+                + dayCanChi[1] + " - tháng " + monthCanChi[0] + " "
+                + monthCanChi[1] + " - năm " + name + " (tức "
                 + todaysolar + " DL)";
         String fullTextStandard = "ngày " + day + " - tháng " + month
                 + " - năm " + year + " (Dương Lịch), tức ngày "
-                + moon2Sun[0] + " " + moon2Sun[1] + " - tháng "
-                + sun2Lunar[0] + " " + sun2Lunar[1] + " - năm "
+                + dayCanChi[0] + " " + dayCanChi[1] + " - tháng "
+                + monthCanChi[0] + " " + monthCanChi[1] + " - năm "
                 + name + " (Âm Lịch)";
 
         // Each id group matches a prayer whose asset holds exactly the placeholder below.
@@ -149,7 +149,7 @@ public class ContentDetailActivity extends Activity {
         // left unfilled. Ids not listed are shown unchanged.
         switch (id) {
             case 5:
-                makedHtml = makedHtml.replace(
+                html = html.replace(
                         "Hôm nay ngày 23 tháng Chạp",
                         "Hôm nay ngày 23 tháng Chạp năm <font color=\"blue\"><b>"
                                 + yearName + "</b></font>");
@@ -165,14 +165,14 @@ public class ContentDetailActivity extends Activity {
             case 16:
             case 21:
             case 22:
-                makedHtml = makedHtml.replace("năm . . . . .",
+                html = html.replace("năm . . . . .",
                         "năm <font color=\"blue\"><b>" + yearName
                                 + "</b></font>");
 
                 break;
 
             case 10:
-                makedHtml = makedHtml.replace("đầu xuân năm . . . . . . ..",
+                html = html.replace("đầu xuân năm . . . . . . ..",
                         "đầu xuân năm <font color=\"blue\"><b>"
                                 + yearName + "</b></font>");
 
@@ -239,14 +239,14 @@ public class ContentDetailActivity extends Activity {
             case 106:
             case 107:
             case 109:
-                makedHtml = makedHtml.replace("Hôm nay là ngày... tháng... năm...",
+                html = html.replace("Hôm nay là ngày... tháng... năm...",
                         "Hôm nay là <font color=\"blue\">" + fullText
                                 + "</font>");
 
                 break;
 
             case 108:
-                makedHtml = makedHtml.replace("Hôm nay là ngày. . . . . . . . . . . .",
+                html = html.replace("Hôm nay là ngày. . . . . . . . . . . .",
                         "Hôm nay là <font color=\"blue\">" + fullText
                                 + "</font>");
 
@@ -254,7 +254,7 @@ public class ContentDetailActivity extends Activity {
 
 
             case 34:
-                makedHtml = makedHtml
+                html = html
                         .replace(
                                 "Hôm nay ngày. . . tháng. . . .năm . . . (Dương lịch), tức ngày. . . .tháng. . . .năm. . . . (Âm Lịch)",
                                 "Hôm nay <font color=\"blue\">"
@@ -268,11 +268,11 @@ public class ContentDetailActivity extends Activity {
         // Base64 keeps loadData from reading '#', '%' or '?' in the HTML as URL characters. The
         // catch covers the checked exception declared by getBytes(String).
         try {
-            String base64Html = Base64.encodeToString(makedHtml.getBytes("UTF-8"), Base64.DEFAULT);
+            String base64Html = Base64.encodeToString(html.getBytes("UTF-8"), Base64.DEFAULT);
             webview.loadData(base64Html, "text/html; charset=utf-8", "base64");
         }
         catch (Exception exc) {
-            webview.loadDataWithBaseURL(null, makedHtml, "text/html; charset=utf-8", "utf-8", null);
+            webview.loadDataWithBaseURL(null, html, "text/html; charset=utf-8", "utf-8", null);
         }
     }
 
@@ -315,13 +315,13 @@ public class ContentDetailActivity extends Activity {
             case 7:
                 // entry[0] becomes the page title and entry[1] the body text.
                 String[] entry = HandbookRepository.getHandbookContent(contentId);
-                String ftr = entry[0];
+                String title = entry[0];
                 String htmlText = entry[1];
                 htmlText = TextFormatter.format(htmlText);
-                String makedHtml = wrapHtml(htmlText, ftr);
+                String html = wrapHtml(htmlText, title);
                 settings.setDefaultTextEncodingName("UTF-8");
                 try {
-                    String base64Html = Base64.encodeToString(makedHtml.getBytes("UTF-8"), Base64.DEFAULT);
+                    String base64Html = Base64.encodeToString(html.getBytes("UTF-8"), Base64.DEFAULT);
                     webView.loadData(base64Html, "text/html; charset=utf-8", "base64");
                 }
                 catch (Exception exc) {
