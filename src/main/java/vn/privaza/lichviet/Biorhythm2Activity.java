@@ -109,42 +109,42 @@ public class Biorhythm2Activity extends Activity {
 	}
 
 	/**
-	 * Same layout as the first figure, with periods of 38, 43 and 53 days. The array names are
-	 * reused even though the series labels differ.
+	 * Same layout as the first figure, with periods of 38, 43 and 53 days for the intuitive,
+	 * aesthetic and spiritual series.
 	 */
 	private void drawSecondFig(int dateDiff, int[][] nexts)
 	{
-	    GraphView.GraphViewData[] valuesPhysical = new GraphView.GraphViewData[32];
+	    GraphView.GraphViewData[] valuesIntuitive = new GraphView.GraphViewData[32];
 	    double td = dateDiff;
 	    for (int i = 0; i < 32; i++) {
 	    	GraphView.GraphViewData value = new GraphView.GraphViewData(i * 2, Math.sin(2 * Math.PI * td / 38.0));
-	    	valuesPhysical[i] = value;
+	    	valuesIntuitive[i] = value;
 	    	td++;
 	    }
-	    GraphViewSeries seriesPhysical = new GraphViewSeries("Trực quan", new GraphViewSeries.GraphViewSeriesStyle(Color.rgb(130, 130, 250), 3), valuesPhysical);
+	    GraphViewSeries seriesIntuitive = new GraphViewSeries("Trực quan", new GraphViewSeries.GraphViewSeriesStyle(Color.rgb(130, 130, 250), 3), valuesIntuitive);
 	    
-	    GraphView.GraphViewData[] valuesEmotional = new GraphView.GraphViewData[32];
+	    GraphView.GraphViewData[] valuesAesthetic = new GraphView.GraphViewData[32];
 	    td = dateDiff;
 	    for (int i = 0; i < 32; i++) {
 	    	GraphView.GraphViewData value = new GraphView.GraphViewData(i * 2, Math.sin(2 * Math.PI * td / 43.0));
-	    	valuesEmotional[i] = value;
+	    	valuesAesthetic[i] = value;
 	    	td++;
 	    }
-	    GraphViewSeries seriesEmotional = new GraphViewSeries("Thẩm mỹ", new GraphViewSeries.GraphViewSeriesStyle(Color.rgb(250, 128, 00), 3), valuesEmotional);
+	    GraphViewSeries seriesAesthetic = new GraphViewSeries("Thẩm mỹ", new GraphViewSeries.GraphViewSeriesStyle(Color.rgb(250, 128, 00), 3), valuesAesthetic);
 	    
-	    GraphView.GraphViewData[] valuesIntellectual = new GraphView.GraphViewData[32];
+	    GraphView.GraphViewData[] valuesSpiritual = new GraphView.GraphViewData[32];
 	    td = dateDiff;
 	    for (int i = 0; i < 32; i++) {
 	    	GraphView.GraphViewData value = new GraphView.GraphViewData(i * 2, Math.sin(2 * Math.PI * td / 53.0));
-	    	valuesIntellectual[i] = value;
+	    	valuesSpiritual[i] = value;
 	    	td++;
 	    }
-	    GraphViewSeries seriesIntellectual = new GraphViewSeries("Tâm linh", new GraphViewSeries.GraphViewSeriesStyle(Color.rgb(00, 250, 250), 3), valuesIntellectual);
+	    GraphViewSeries seriesSpiritual = new GraphViewSeries("Tâm linh", new GraphViewSeries.GraphViewSeriesStyle(Color.rgb(00, 250, 250), 3), valuesSpiritual);
 	    
 	    GraphView graphView = new LineGraphView(this, "");
-	    graphView.addSeries(seriesPhysical);
-	    graphView.addSeries(seriesEmotional);
-	    graphView.addSeries(seriesIntellectual);
+	    graphView.addSeries(seriesIntuitive);
+	    graphView.addSeries(seriesAesthetic);
+	    graphView.addSeries(seriesSpiritual);
 	    graphView.setShowLegend(true);
 	    graphView.setNextDays(nexts);
 	    graphView.setViewPort(0,  40);
