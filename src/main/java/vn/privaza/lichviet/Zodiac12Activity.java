@@ -80,8 +80,8 @@ public class Zodiac12Activity extends Activity implements OnWheelRotationListene
 	 * One icon per row of zodiacs, in the same order, because the wheel's selected index is used
 	 * directly as a zodiacs index.
 	 */
-	private int[] iconIds = { 2131230973, 2131230974, 2131230975, 2131230976, 2131230977, 2131230978, 2131230979,
-			2131230980, 2131230981, 2131230982, 2131230983, 2131230984 };
+	private int[] iconIds = { R.drawable.zodiac_01_aries, R.drawable.zodiac_02_taurus, R.drawable.zodiac_03_gemini, R.drawable.zodiac_04_cancer, R.drawable.zodiac_05_leo, R.drawable.zodiac_06_virgo, R.drawable.zodiac_07_libra,
+			R.drawable.zodiac_08_scorpio, R.drawable.zodiac_09_sagittarius, R.drawable.zodiac_10_capricorn, R.drawable.zodiac_11_aquarius, R.drawable.zodiac_12_pisces };
 	/**
 	 * selectedIndex -1 means no sign is selected. openZodiacDetail does nothing while it stays -1.
 	 */
@@ -89,7 +89,7 @@ public class Zodiac12Activity extends Activity implements OnWheelRotationListene
 	private Resources resources;
 
 	private Drawable[] createIconDrawables(int[] iconIds) {
-		Bitmap template = BitmapFactory.decodeResource(resources, 2131230985);
+		Bitmap template = BitmapFactory.decodeResource(resources, R.drawable.zodiac_template);
 		// Icons are scaled by the reference image's size and the wheel diameter
 		float scale = template.getWidth() / 220.0F;
 		Drawable[] iconDrawables = new Drawable[iconIds.length];
@@ -99,9 +99,9 @@ public class Zodiac12Activity extends Activity implements OnWheelRotationListene
 			// Each icon is scaled to one target width whatever its own width, and its height keeps
 			// the aspect ratio. For example, with a 220 px template and wheelSize 400, every icon
 			// becomes 125*400/480 ≈ 104 px wide.
-			float out_bitmap_scale = scale * 125.f * wheelSize / 480.0F / bitmap.getWidth();
-			bitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * out_bitmap_scale),
-					(int) (bitmap.getHeight() * out_bitmap_scale), true);
+			float iconScale = scale * 125.f * wheelSize / 480.0F / bitmap.getWidth();
+			bitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * iconScale),
+					(int) (bitmap.getHeight() * iconScale), true);
 			iconDrawables[i] = new BitmapDrawable(resources, bitmap);
 		}
 
@@ -168,7 +168,7 @@ public class Zodiac12Activity extends Activity implements OnWheelRotationListene
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131492940);
+		setContentView(R.layout.activity_zodiac12);
 		setupViews();
 	}
 
