@@ -165,12 +165,12 @@ public class HandbookActivity extends Activity {
 		}
 		
 		categoryViews[catID].setBackgroundResource(R.drawable.button_selected_gradient);
-		Intent intnet = new Intent(this, ContentListWithAdvActivity.class);
+		Intent intent = new Intent(this, ContentListWithAdvActivity.class);
 		// ActivityID 7, with ContentID as the category index 0..8.
-		intnet.putExtra("ActivityID", 7);
-		intnet.putExtra("ContentID", catID);
+		intent.putExtra("ActivityID", 7);
+		intent.putExtra("ContentID", catID);
 		
-		startActivity(intnet);
+		startActivity(intent);
 	}
 	
 }
