@@ -92,7 +92,7 @@ public class Horo202xActivity extends Activity {
         Intent intent = new Intent(this, ContentDetailActivity.class);
         intent.putExtra("ActivityID", 10);
         // The receiver must read these same hs2025_* keys.
-        intent.putExtra("hs2025_gioitinh_id", (int)(genderWheel.getCurrentItem()));
+        intent.putExtra("hs2025_gioitinh_id", genderWheel.getCurrentItem());
         intent.putExtra("hs2025_gioitinh_text", gender);
         intent.putExtra("hs2025_namsinh", year);
         intent.putExtra("hs2025_tuoi", age);
@@ -121,7 +121,7 @@ public class Horo202xActivity extends Activity {
         
         // Attached to both the month and the year wheel, since either one changes the number of
         // days.
-        WheelChangeListener yearWheelListener = new WheelChangeListener() {
+        WheelChangeListener monthYearListener = new WheelChangeListener() {
             public void onValueChanged(WheelView wheel, int oldValue, int newValue) {
                 updateDayWheel();
             }
@@ -137,12 +137,12 @@ public class Horo202xActivity extends Activity {
         int curMonth = calendar.get(Calendar.MONTH);
         monthWheel.setViewAdapter(new TextWheelAdapter(this, DateLabels.monthLabels, curMonth));
         monthWheel.setCurrentItem(curMonth);
-        monthWheel.addChangingListener(yearWheelListener);
+        monthWheel.addChangingListener(monthYearListener);
         
         // years
         yearWheel.setViewAdapter(new NumberWheelAdapter(this, 1951, 2011, 60));
         yearWheel.setCurrentItem(39);
-        yearWheel.addChangingListener(yearWheelListener);
+        yearWheel.addChangingListener(monthYearListener);
         
         // days (max is month dependent on year)
         updateDayWheel();

@@ -139,7 +139,7 @@ public class HoroscopeActivity extends Activity {
         genderWheel.setViewAdapter(new TextWheelAdapter(this, genders, 0));
         
         // Used by both the month and the year wheel, since either one changes the day count.
-        WheelChangeListener yearWheelListener = new WheelChangeListener() {
+        WheelChangeListener monthYearListener = new WheelChangeListener() {
             public void onValueChanged(WheelView wheel, int oldValue, int newValue) {
                 updateDayWheel();
             }
@@ -155,7 +155,7 @@ public class HoroscopeActivity extends Activity {
         int curMonth = calendar.get(Calendar.MONTH);        
         monthWheel.setViewAdapter(new TextWheelAdapter(this, months, curMonth));
         monthWheel.setCurrentItem(curMonth);
-        monthWheel.addChangingListener(yearWheelListener);
+        monthWheel.addChangingListener(monthYearListener);
         
         // years
         int curYear = calendar.get(Calendar.YEAR);
@@ -164,7 +164,7 @@ public class HoroscopeActivity extends Activity {
         yearWheel.setViewAdapter(new NumberWheelAdapter(this, 1900, curYear, curYear - 1900));
         // Index 90 selects 1990, whatever today's year is.
         yearWheel.setCurrentItem(90);
-        yearWheel.addChangingListener(yearWheelListener);
+        yearWheel.addChangingListener(monthYearListener);
         
         // days (max is month dependent on year)
         updateDayWheel();
