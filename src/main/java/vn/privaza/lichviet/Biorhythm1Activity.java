@@ -35,15 +35,15 @@ public class Biorhythm1Activity extends Activity {
 		"Tháng 9", "Tháng 10", "Tháng 11", "Tháng 12"};
 
 	/**
-	 * Highlights the item whose wheel index equals selectedDay. The index is 0-based, not the
+	 * Highlights the item whose wheel index equals selectedIndex. The index is 0-based, not the
 	 * displayed value.
 	 */
 	private class NumberAdapter extends NumberWheelAdapter {
 		int currentIndex;
-		int selectedDay;
-		public NumberAdapter(Context context, int minValue, int maxValue, int selectedDay) {
+		int selectedIndex;
+		public NumberAdapter(Context context, int minValue, int maxValue, int selectedIndex) {
 			super(context, minValue, maxValue);
-			this.selectedDay = selectedDay;
+			this.selectedIndex = selectedIndex;
 			setFontSize(16);
 		}
 		@Override
@@ -57,7 +57,7 @@ public class Biorhythm1Activity extends Activity {
 		protected void styleTextView(TextView textView)
 		{
 			super.styleTextView(textView);
-			if (currentIndex == selectedDay) {
+			if (currentIndex == selectedIndex) {
 				textView.setTextColor(0xFF0000F0);
 			}
 			textView.setTypeface(Typeface.SANS_SERIF);
