@@ -485,18 +485,18 @@ public class WeatherActivity extends Activity {
 					// If the rationale can still be shown for every denied permission, the request
 					// flow runs again and advances the counter. If it cannot for any one, the
 					// settings-mode dialog is shown.
-					boolean neverAskAgain = true;
+					boolean canAskAgain = true;
 					for (int i = 0; i < grantResults.length; i++) {
 						String permission = permissions[i];
 						if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-							neverAskAgain = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
-							if (!neverAskAgain) {
+							canAskAgain = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
+							if (!canAskAgain) {
 								showPermissionDeniedDialog(true);
 								break;
 							}
 						}
 					}
-					if (neverAskAgain) {
+					if (canAskAgain) {
 						requestLocationPermission();
 					}
 				}
