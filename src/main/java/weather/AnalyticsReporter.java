@@ -20,7 +20,7 @@ import vn.privaza.lichviet.R;
  * Loads the weather of a city, of a latitude/longitude, or else of the stored weather location from
  * the weather service (R.string.weather_service_url; the system property "weather.service.url"
  * overrides it). The reply, or an empty WeatherData when the place is unknown or the service cannot
- * be reached, goes into AppConfig.settings; then AppConfig.weatherUpdated is set and the handler gets
+ * be reached, goes into AppConfig.weather; then AppConfig.weatherUpdated is set and the handler gets
  * message 1.
  */
 public class AnalyticsReporter {
@@ -65,7 +65,7 @@ public class AnalyticsReporter {
 				catch (Exception e) {
 					e.printStackTrace();
 				}
-				AppConfig.settings = data;
+				AppConfig.weather = data;
 				AppConfig.weatherUpdated = true;
 				if (handler != null) {
 					handler.sendEmptyMessage(1);

@@ -237,8 +237,8 @@ public class CalendarFragment extends Fragment {
             ByteArrayInputStream byteStream = new ByteArrayInputStream(data);
             bitmap = BitmapFactory.decodeStream(byteStream);
             // Keeps only a middle band of three fifths of the image height.
-            if (AppConfig.widgetCount >= AppConfig.widgetRows * 4 / 5) {
-                // Integer math: with widgetRows 1000 the crop applies from widgetCount 800. A 1000
+            if (AppConfig.screenWidth >= AppConfig.screenHeight * 4 / 5) {
+                // Integer math: with screenHeight 1000 the crop applies from screenWidth 800. A 1000
                 // px tall image keeps 600 rows starting at row 133.
                 int cropFullHeight = bitmap.getHeight() * 3 / 5;
                 int top = (bitmap.getHeight() - cropFullHeight) / 3;
@@ -377,7 +377,7 @@ public class CalendarFragment extends Fragment {
             message = labels[0] + "\n" + labels[1];
         }
         boolean foundEvent = false;
-        if (AppConfig.showHolidays.equalsIgnoreCase("true")) {
+        if (AppConfig.showNoteInMain.equalsIgnoreCase("true")) {
             if (message.length() > 0) {
                 message = message + "\n";
             }
@@ -532,9 +532,9 @@ public class CalendarFragment extends Fragment {
         outlineViews[8].setPadding(-1, -2, 1, 2);
         TextView extraView = view.findViewById(R.id.extra_left_shadow_text);
         if (extraView != null) {
-            // The extra shadow stays visible only when widgetCount is at least 500 and widgetRows
+            // The extra shadow stays visible only when screenWidth is at least 500 and screenHeight
             // at least 1000.
-            if (AppConfig.widgetCount < 500 || AppConfig.widgetRows < 1000) {
+            if (AppConfig.screenWidth < 500 || AppConfig.screenHeight < 1000) {
                 extraView.setVisibility(View.GONE);
             }
         }
@@ -572,8 +572,8 @@ public class CalendarFragment extends Fragment {
             offsetTop.setTextSize(22.0f);
         } else {
             // Below a 1.5 ratio, e.g. 600/500 = 1.2, the event texts and weekday container are
-            // hidden; a widgetCount of 0 gives Infinity, so they stay visible.
-            float ratio = ((float) AppConfig.widgetRows) / ((float) AppConfig.widgetCount);
+            // hidden; a screenWidth of 0 gives Infinity, so they stay visible.
+            float ratio = ((float) AppConfig.screenHeight) / ((float) AppConfig.screenWidth);
             if (ratio < 1.5d) {
                 eventText.setVisibility(View.GONE);
                 offsetRight.setVisibility(View.GONE);

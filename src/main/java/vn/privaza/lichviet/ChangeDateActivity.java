@@ -144,7 +144,7 @@ public class ChangeDateActivity extends Activity  {
 		if (cachedLunarYear != lunarYear) {
 			cachedLunarYear = lunarYear;
 			lunarMonthKeys = LunarCalendar.monthKeysOfYear(lunarYear);
-			lunarMonthLabels = LunarCalendar.monthLabels(lunarMonthKeys, AppConfig.widgetCount);
+			lunarMonthLabels = LunarCalendar.monthLabels(lunarMonthKeys, AppConfig.screenWidth);
 			if (lm_index >= lunarMonthLabels.length) {
 				lm_index = lunarMonthLabels.length - 1;
 			}
@@ -248,7 +248,7 @@ public class ChangeDateActivity extends Activity  {
 				// doesn't reload the keys.
 				cachedLunarYear = this.lunarDate[2];
 				lunarMonthKeys = LunarCalendar.monthKeysOfYear(this.lunarDate[2]);
-				lunarMonthLabels = LunarCalendar.monthLabels(lunarMonthKeys, AppConfig.widgetCount);
+				lunarMonthLabels = LunarCalendar.monthLabels(lunarMonthKeys, AppConfig.screenWidth);
 				LabelAdapter lmAdapter = new LabelAdapter(this, lunarMonthLabels, defaultLunarMonthIndex, wheelTextSize);
 				lunarMonthWheel.setViewAdapter(lmAdapter);
 			}
@@ -294,10 +294,10 @@ public class ChangeDateActivity extends Activity  {
         calendar.set(y, m, d);
         
         // The month is stored 0-based, as the wheel index.
-        AppConfig.notificationsEnabled = true;
-        AppConfig.lastSyncCode = d;
-        AppConfig.retryCount = m;
-        AppConfig.maxRetries = y;
+        AppConfig.hasPendingDate = true;
+        AppConfig.pendingDay = d;
+        AppConfig.pendingMonth = m;
+        AppConfig.pendingYear = y;
         
         this.finish();
     }
@@ -360,7 +360,7 @@ public class ChangeDateActivity extends Activity  {
         
         lunarDate = LunarCalendar.solarToLunar(today, curMonth + 1, curYear);
         lunarMonthKeys = LunarCalendar.monthKeysOfYear(lunarDate[2]);
-        lunarMonthLabels = LunarCalendar.monthLabels(lunarMonthKeys, AppConfig.widgetCount);
+        lunarMonthLabels = LunarCalendar.monthLabels(lunarMonthKeys, AppConfig.screenWidth);
         
         this.lunarDay = this.lunarDate[0];
         cachedLunarYear = this.lunarDate[2];

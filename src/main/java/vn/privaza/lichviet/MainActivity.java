@@ -152,22 +152,22 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 	}
 	
 	private void refreshWeatherIfDue() {
-		if (!AppConfig.vibrateEnabled) return;
+		if (!AppConfig.hasMainWeather) return;
 		
 		// The first call loads at once. Until weather exists, it retries every 300000 ms (5 min).
-		// After that it waits AppConfig.refreshInterval milliseconds between loads.
+		// After that it waits AppConfig.weatherInterval milliseconds between loads.
 		if (lastWeatherTime == 0) {
 			lastWeatherTime = System.currentTimeMillis();
 			loadWeather();
 		} else {
 			long now = System.currentTimeMillis();
-			if (AppConfig.settings == null) {
+			if (AppConfig.weather == null) {
 				if (now - lastWeatherTime >= 300000) { // 5 minutes
 					lastWeatherTime = now;
 					loadWeather();
 				}
 			} else {
-				if (now - lastWeatherTime >= AppConfig.refreshInterval) {
+				if (now - lastWeatherTime >= AppConfig.weatherInterval) {
 					lastWeatherTime = now;
 					loadWeather();
 				}
@@ -285,47 +285,47 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 			// Only values in the range 0 to 255 inclusive are stored. Out-of-range values leave
 			// the current filter unchanged. Blank or missing keys are skipped.
 			float val = Float.parseFloat(red);
-			if (val >= 0 && val <= 255) AppConfig.colorRed = val;
+			if (val >= 0 && val <= 255) AppConfig.filterRed = val;
 		}
 		
 		String green = AppUtils.getStringPrefOrEmpty(appContext, "fFilterGreenColor");
 		if (green != null && green.trim().length() > 0) {
 			float val = Float.parseFloat(green);
-			if (val >= 0 && val <= 255) AppConfig.colorGreen = val;
+			if (val >= 0 && val <= 255) AppConfig.filterGreen = val;
 		}
 		
 		String blue = AppUtils.getStringPrefOrEmpty(appContext, "fFilterBlueColor");
 		if (blue != null && blue.trim().length() > 0) {
 			float val = Float.parseFloat(blue);
-			if (val >= 0 && val <= 255) AppConfig.colorBlue = val;
+			if (val >= 0 && val <= 255) AppConfig.filterBlue = val;
 		}
 		
 		String yellow = AppUtils.getStringPrefOrEmpty(appContext, "fFilterYellowColor");
 		if (yellow != null && yellow.trim().length() > 0) {
 			float val = Float.parseFloat(yellow);
-			if (val >= 0 && val <= 255) AppConfig.colorOffset = val;
+			if (val >= 0 && val <= 255) AppConfig.filterYellow = val;
 		}
 		
 		String note = AppUtils.getStringPrefOrEmpty(appContext, "sShowNoteInMain");
-		if (note != null && note.trim().length() > 0) AppConfig.showHolidays = note;
+		if (note != null && note.trim().length() > 0) AppConfig.showNoteInMain = note;
 		
 		String zodiac = AppUtils.getStringPrefOrEmpty(appContext, "sShowZodiacInMain");
-		if (zodiac != null && zodiac.trim().length() > 0) AppConfig.showLunarDates = zodiac;
+		if (zodiac != null && zodiac.trim().length() > 0) AppConfig.showZodiacInMain = zodiac;
 		
 		String vote = AppUtils.getStringPrefOrEmpty(appContext, "sShowVoteInQuit");
-		if (vote != null && vote.trim().length() > 0) AppConfig.showWeekNumbers = vote;
+		if (vote != null && vote.trim().length() > 0) AppConfig.showVoteInQuit = vote;
 		
 		String solar = AppUtils.getStringPrefOrEmpty(appContext, "sSizeOfSolarDay");
 		if (solar != null && solar.trim().length() > 0) AppConfig.textSizeMode = solar;
 		
 		String clickVote = AppUtils.getStringPrefOrEmpty(appContext, "sHasClickVote");
-		if (clickVote != null && clickVote.trim().length() > 0) AppConfig.displayMode = clickVote;
+		if (clickVote != null && clickVote.trim().length() > 0) AppConfig.hasClickVote = clickVote;
 		
-		AppConfig.vibrateEnabled = AppUtils.getBooleanPref(appContext, "has_main_weather", true);
-		AppConfig.soundEnabled = AppUtils.getBooleanPref(appContext, "show_today_button", true);
+		AppConfig.hasMainWeather = AppUtils.getBooleanPref(appContext, "has_main_weather", true);
+		AppConfig.showTodayButton = AppUtils.getBooleanPref(appContext, "show_today_button", true);
 		// A transformer id of 3 is the default and means no custom page transformer is set in
 		// initViews().
-		AppConfig.dayStartIndex = AppUtils.getIntPref(appContext, "transformer_id", 3);
+		AppConfig.transformerId = AppUtils.getIntPref(appContext, "transformer_id", 3);
 	}
 	
 	private void initViews() {
@@ -370,7 +370,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 		moreAppsLayout = (LinearLayout) findViewById(R.id.morAppLayout);
 		if (moreAppsLayout != null) {
 			moreAppsLayout.setVisibility(View.GONE);
-			String nextAppUrl = AppConfig.lastLocation;
+			String nextAppUrl = AppConfig.moreAppsUrl;
 			if (nextAppUrl != null && nextAppUrl.trim().length() > 0) {
 				moreAppsLayout.setVisibility(View.VISIBLE);
 			}
@@ -395,16 +395,16 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(100);
 		viewPager.setOnPageChangeListener(this);
-		if (AppConfig.dayStartIndex != 3) {
-			viewPager.setPageTransformer(false, TransformerFactory.create(AppConfig.dayStartIndex));
+		if (AppConfig.transformerId != 3) {
+			viewPager.setPageTransformer(false, TransformerFactory.create(AppConfig.transformerId));
 		}
 		
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// This overwrites the sizes set in onCreate() with the display metrics, once the views
 		// exist.
-		AppConfig.widgetCount = metrics.widthPixels;
-		AppConfig.widgetRows = metrics.heightPixels;
+		AppConfig.screenWidth = metrics.widthPixels;
+		AppConfig.screenHeight = metrics.heightPixels;
 		
 		InterstitialAdManager.initializeSdk(this);
 	}
@@ -419,7 +419,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 	}
 	
 	private void updateWeatherViews() {
-		if (AppConfig.vibrateEnabled) {
+		if (AppConfig.hasMainWeather) {
 			weatherLayout.setVisibility(View.VISIBLE);
 			if (AppUtils.getBooleanPref(appContext, "has_main_city", true)) {
 				cityView.setVisibility(View.VISIBLE);
@@ -431,7 +431,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 			cityView.setVisibility(View.GONE);
 		}
 		
-		if (AppConfig.soundEnabled) {
+		if (AppConfig.showTodayButton) {
 			if (todayDayButton != null) {
 				todayDayButton.setVisibility(View.VISIBLE);
 				Calendar now = Calendar.getInstance();
@@ -475,9 +475,9 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 			updateWeatherViews();
 		}
 		
-		if (AppConfig.firstRun) {
-			AppConfig.firstRun = false;
-			viewPager.setPageTransformer(false, TransformerFactory.create(AppConfig.dayStartIndex));
+		if (AppConfig.transformerChanged) {
+			AppConfig.transformerChanged = false;
+			viewPager.setPageTransformer(false, TransformerFactory.create(AppConfig.transformerId));
 		}
 	}
 	
@@ -562,13 +562,13 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 	}
 	
 	private void updateWeatherDisplay() {
-		if (AppConfig.settings == null) return;
+		if (AppConfig.weather == null) return;
 		
 		weatherLayout.setVisibility(View.VISIBLE);
-		int bgResId = WeatherParser.getBackground(AppConfig.settings.getIconCode());
+		int bgResId = WeatherParser.getBackground(AppConfig.weather.getIconCode());
 		
 		boolean useCelsius = AppUtils.getBooleanPref(appContext, "temperature", true);
-		String temp = AppConfig.settings.getTemperature();
+		String temp = AppConfig.weather.getTemperature();
 		String format;
 		
 		if (useCelsius) {
@@ -606,7 +606,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 				}
 				cityView.setText(displayCity);
 			} else {
-				cityView.setText(AppConfig.settings.getCity());
+				cityView.setText(AppConfig.weather.getCity());
 			}
 		}
 		
@@ -636,11 +636,11 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 		// Date source, in order of priority. First, a pending date (one-shot, cleared here). Next,
 		// the launching intent's extras when startMode is 2 (used once, then startMode becomes 1).
 		// Otherwise, the pager's selected date, or today if there is no fragment yet.
-		if (AppConfig.notificationsEnabled) {
-			day = AppConfig.lastSyncCode;
-			month = AppConfig.retryCount;
-			year = AppConfig.maxRetries;
-			AppConfig.notificationsEnabled = false;
+		if (AppConfig.hasPendingDate) {
+			day = AppConfig.pendingDay;
+			month = AppConfig.pendingMonth;
+			year = AppConfig.pendingYear;
+			AppConfig.hasPendingDate = false;
 			
 			Calendar cal = Calendar.getInstance();
 			cal.set(year, month, day);
@@ -702,7 +702,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 			dayTypeIconRight.setImageResource(R.drawable.icon_left_hac);
 		}
 		
-		if (AppConfig.showLunarDates.equalsIgnoreCase("true")) {
+		if (AppConfig.showZodiacInMain.equalsIgnoreCase("true")) {
 			String goodHours = "";
 			// Checks all 12 hour slots and joins the good ones with ", ". If none qualify, the
 			// label ends with an empty list.
@@ -798,7 +798,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 	public void goToToday() {
 		Calendar today = Calendar.getInstance();
 		showDate(today);
-		AppConfig.notificationsEnabled = false;
+		AppConfig.hasPendingDate = false;
 		refreshCalendar();
 	}
 	
@@ -818,17 +818,17 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 		
 		// pageFlipCount lives in AppConfig and carries across activity instances. adShownCount is
 		// per instance, so maxAdShows caps ads shown per instance of this screen.
-		AppConfig.pendingCount++;
+		AppConfig.pageFlipCount++;
 		// The ad is loaded on the 2nd flip, so it has time to be ready before it is shown on the
 		// 7th.
-		if (AppConfig.pendingCount == 2) {
+		if (AppConfig.pageFlipCount == 2) {
 			InterstitialAdManager.loadAd(this);
 		}
 		
-		if (AppConfig.pendingCount >= 7 && adShownCount < AppConfig.maxAdShows) {
+		if (AppConfig.pageFlipCount >= 7 && adShownCount < AppConfig.maxAdShows) {
 			// The counter and the show count reset even without a network, so an offline 7th flip
 			// uses up that turn.
-			AppConfig.pendingCount = 0;
+			AppConfig.pageFlipCount = 0;
 			adShownCount++;
 			
 			if (AppUtils.isNetworkAvailable(appContext)) {
@@ -959,7 +959,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 	
 	public void onClickSlideMenu(View view) {
 		if (moreAppsLayout != null) {
-			String nextAppUrl = AppConfig.lastLocation;
+			String nextAppUrl = AppConfig.moreAppsUrl;
 			if (nextAppUrl != null && nextAppUrl.trim().length() > 0) {
 				moreAppsLayout.setVisibility(View.VISIBLE);
 				AppUtils.putBooleanPref(appContext, "clicked_slide_MoreApps", true);
@@ -992,8 +992,8 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppConfig.widgetCount = AppUtils.getScreenWidth(this);
-		AppConfig.widgetRows = AppUtils.getScreenHeight(this);
+		AppConfig.screenWidth = AppUtils.getScreenWidth(this);
+		AppConfig.screenHeight = AppUtils.getScreenHeight(this);
 		
 		verifyInstallation();
 	}

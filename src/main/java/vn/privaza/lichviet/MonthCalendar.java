@@ -162,12 +162,12 @@ public class MonthCalendar extends Activity {
             // Read after the month change, so day belongs to the adjusted month.
             day = dayMap[clickPos];
             
-            // Same mapping as onCreate: lastSyncCode holds the day, retryCount the 0-based month,
-            // maxRetries the year.
-            AppConfig.notificationsEnabled = true;
-            AppConfig.lastSyncCode = day;
-            AppConfig.retryCount = month;
-            AppConfig.maxRetries = year;
+            // Same mapping as onCreate: pendingDay holds the day, pendingMonth the 0-based month,
+            // pendingYear the year.
+            AppConfig.hasPendingDate = true;
+            AppConfig.pendingDay = day;
+            AppConfig.pendingMonth = month;
+            AppConfig.pendingYear = year;
             
             updateHeader();
             refreshAdapter();
@@ -197,9 +197,9 @@ public class MonthCalendar extends Activity {
         launchSource = getIntent().getIntExtra("ActivityID", 0);
         
         // đưa ngày tháng năm vào các biến toàn cục
-        AppConfig.lastSyncCode = day;
-        AppConfig.retryCount = month;
-        AppConfig.maxRetries = year;
+        AppConfig.pendingDay = day;
+        AppConfig.pendingMonth = month;
+        AppConfig.pendingYear = year;
         
         updateHeader();
         

@@ -18,7 +18,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 /**
- * WebView showing the page at AppConfig.lastLocation. Any finished page whose URL contains
+ * WebView showing the page at AppConfig.moreAppsUrl. Any finished page whose URL contains
  * "?package=" opens that app in the Play Store.
  */
 public class MoreAppsActivity extends Activity {
@@ -75,7 +75,7 @@ public class MoreAppsActivity extends Activity {
 	// load more apps
 	private void loadMoreApps() {
         showLoading();
-        webView.loadUrl(AppConfig.lastLocation);
+        webView.loadUrl(AppConfig.moreAppsUrl);
     }
 	
 	@Override

@@ -166,7 +166,7 @@ public class NoteEditorActivity extends Activity
     public void deleteNote(View view)
     {
         // This is set on entry, whether or not the user confirms the delete.
-        AppConfig.pendingChecked = true;
+        AppConfig.notesChanged = true;
         // A new note has nothing stored, so delete only clears the text.
         if (activityId == 0) {
             noteText.setText("");
@@ -452,7 +452,7 @@ public class NoteEditorActivity extends Activity
 
     public void saveNote(View view)
     {
-        AppConfig.pendingChecked = true;
+        AppConfig.notesChanged = true;
         // This flag is set on every call, including a blank new note that returns early.
         AppUtils.putBooleanPref(getApplicationContext(), "need_auto_save_note", true);
         String text = noteText.getText().toString();

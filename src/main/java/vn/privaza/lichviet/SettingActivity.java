@@ -47,39 +47,39 @@ public class SettingActivity extends Activity {
 	 * shown by onCreate match what was saved.
 	 */
 	public void onClickDefaultSetting(View view) {
-		AppConfig.showHolidays = "true";
-		AppConfig.showLunarDates = "true";
-		AppConfig.showWeekNumbers = "true";
+		AppConfig.showNoteInMain = "true";
+		AppConfig.showZodiacInMain = "true";
+		AppConfig.showVoteInQuit = "true";
 
 		showNoteImage.setImageResource(R.drawable.radio_on);
 		zodiacImage.setImageResource(R.drawable.radio_on);
 		voteInQuitImage.setImageResource(R.drawable.radio_on);
-		AppUtils.putStringPref(getApplicationContext(), "sShowNoteInMain", AppConfig.showHolidays);
-		AppUtils.putStringPref(getApplicationContext(), "sShowZodiacInMain", AppConfig.showLunarDates);
-		AppUtils.putStringPref(getApplicationContext(), "sShowVoteInQuit", AppConfig.showWeekNumbers);
+		AppUtils.putStringPref(getApplicationContext(), "sShowNoteInMain", AppConfig.showNoteInMain);
+		AppUtils.putStringPref(getApplicationContext(), "sShowZodiacInMain", AppConfig.showZodiacInMain);
+		AppUtils.putStringPref(getApplicationContext(), "sShowVoteInQuit", AppConfig.showVoteInQuit);
 
 		AppConfig.textSizeMode = "big";
 		AppUtils.putStringPref(getApplicationContext(), "sSizeOfSolarDay", AppConfig.textSizeMode);
 
 		// Colors are stored as float text, so 255.0f is saved as "255.0".
-		AppConfig.colorRed = 255.0f;
-		AppConfig.colorGreen = 255.0f;
-		AppConfig.colorBlue = 255.0f;
-		AppConfig.colorOffset = 0.0f;
+		AppConfig.filterRed = 255.0f;
+		AppConfig.filterGreen = 255.0f;
+		AppConfig.filterBlue = 255.0f;
+		AppConfig.filterYellow = 0.0f;
 
-		AppUtils.putStringPref(getApplicationContext(), "fFilterRedColor", "" + AppConfig.colorRed);
-		AppUtils.putStringPref(getApplicationContext(), "fFilterGreenColor", "" + AppConfig.colorGreen);
-		AppUtils.putStringPref(getApplicationContext(), "fFilterBlueColor", "" + AppConfig.colorBlue);
-		// The key "fFilterYellowColor" holds AppConfig.colorOffset.
-		AppUtils.putStringPref(getApplicationContext(), "fFilterYellowColor", "" + AppConfig.colorOffset);
+		AppUtils.putStringPref(getApplicationContext(), "fFilterRedColor", "" + AppConfig.filterRed);
+		AppUtils.putStringPref(getApplicationContext(), "fFilterGreenColor", "" + AppConfig.filterGreen);
+		AppUtils.putStringPref(getApplicationContext(), "fFilterBlueColor", "" + AppConfig.filterBlue);
+		// The key "fFilterYellowColor" holds AppConfig.filterYellow.
+		AppUtils.putStringPref(getApplicationContext(), "fFilterYellowColor", "" + AppConfig.filterYellow);
 		
 		
 		
 		//On off weather
-		AppConfig.vibrateEnabled = true;
-		// Weather on/off is kept in AppConfig.vibrateEnabled as well as in "has_main_weather".
+		AppConfig.hasMainWeather = true;
+		// Weather on/off is kept in AppConfig.hasMainWeather as well as in "has_main_weather".
 		// onClickShowCity reads the in-memory field.
-		AppUtils.putBooleanPref(getApplicationContext(), "has_main_weather", AppConfig.vibrateEnabled);
+		AppUtils.putBooleanPref(getApplicationContext(), "has_main_weather", AppConfig.hasMainWeather);
 		weatherImage.setImageResource(R.drawable.radio_on);
 		
 		//On off city
@@ -93,9 +93,9 @@ public class SettingActivity extends Activity {
 		quitMessageImage.setImageResource(R.drawable.radio_off);
 		
 		//Show today button
-		AppConfig.soundEnabled= true;
-		// "show_today_button" is mirrored in AppConfig.soundEnabled.
-		AppUtils.putBooleanPref(getApplicationContext(), "show_today_button",AppConfig.soundEnabled);
+		AppConfig.showTodayButton= true;
+		// "show_today_button" is mirrored in AppConfig.showTodayButton.
+		AppUtils.putBooleanPref(getApplicationContext(), "show_today_button",AppConfig.showTodayButton);
 		todayButtonImage.setImageResource(R.drawable.radio_on);
 		
 		//Month start on
@@ -129,12 +129,12 @@ public class SettingActivity extends Activity {
 	}
 	
 	/**
-	 * Does nothing while weather is off. The check uses AppConfig.vibrateEnabled, not the stored
+	 * Does nothing while weather is off. The check uses AppConfig.hasMainWeather, not the stored
 	 * preference.
 	 */
 	public void onClickShowCity(View view) {
 		//Disable when Weather is disabled
-		if (!AppConfig.vibrateEnabled)
+		if (!AppConfig.hasMainWeather)
 			return;
 		boolean check = AppUtils.getBooleanPref(getApplicationContext(), "has_main_city",true);
 		AppUtils.putBooleanPref(getApplicationContext(), "has_main_city", !check);
@@ -146,23 +146,23 @@ public class SettingActivity extends Activity {
 
 	/**
 	 * Only a case-insensitive "true" counts as on; any other text is treated as off and flips to
-	 * "true". AppConfig.showHolidays must be non-null.
+	 * "true". AppConfig.showNoteInMain must be non-null.
 	 */
 	public void onClickShowNote(View view) {
-		if (AppConfig.showHolidays.equalsIgnoreCase("true")) {
-			AppConfig.showHolidays = "false";
+		if (AppConfig.showNoteInMain.equalsIgnoreCase("true")) {
+			AppConfig.showNoteInMain = "false";
 			showNoteImage.setImageResource(R.drawable.radio_off);
 		} else {
-			AppConfig.showHolidays = "true";
+			AppConfig.showNoteInMain = "true";
 			showNoteImage.setImageResource(R.drawable.radio_on);
 		}
-		AppUtils.putStringPref(getApplicationContext(), "sShowNoteInMain", AppConfig.showHolidays);
+		AppUtils.putStringPref(getApplicationContext(), "sShowNoteInMain", AppConfig.showNoteInMain);
 	}
 	
 	public void onClickShowTodayButton(View view) {
 		boolean check = AppUtils.getBooleanPref(getApplicationContext(), "show_today_button", true);
-		// The assignment inside the call also stores the new value in AppConfig.soundEnabled.
-		AppUtils.putBooleanPref(getApplicationContext(), "show_today_button", AppConfig.soundEnabled = !check);
+		// The assignment inside the call also stores the new value in AppConfig.showTodayButton.
+		AppUtils.putBooleanPref(getApplicationContext(), "show_today_button", AppConfig.showTodayButton = !check);
 		if (!check)
 			todayButtonImage.setImageResource(R.drawable.radio_on);
 		else
@@ -172,14 +172,14 @@ public class SettingActivity extends Activity {
 	
 
 	public void onClickShowVoteInQuit(View view) {
-		if (AppConfig.showWeekNumbers.equalsIgnoreCase("true")) {
-			AppConfig.showWeekNumbers = "false";
+		if (AppConfig.showVoteInQuit.equalsIgnoreCase("true")) {
+			AppConfig.showVoteInQuit = "false";
 			voteInQuitImage.setImageResource(R.drawable.radio_off);
 		} else {
-			AppConfig.showWeekNumbers = "true";
+			AppConfig.showVoteInQuit = "true";
 			voteInQuitImage.setImageResource(R.drawable.radio_on);
 		}
-		AppUtils.putStringPref(getApplicationContext(), "sShowVoteInQuit", AppConfig.showWeekNumbers);
+		AppUtils.putStringPref(getApplicationContext(), "sShowVoteInQuit", AppConfig.showVoteInQuit);
 	}
 	
 	
@@ -188,23 +188,23 @@ public class SettingActivity extends Activity {
 	public void onClickShowWeather(View view) {
 		// Flips the in-memory value first, so both the saved value and the image follow the new
 		// state.
-		AppConfig.vibrateEnabled = !AppConfig.vibrateEnabled;
-		AppUtils.putBooleanPref(getApplicationContext(), "has_main_weather", AppConfig.vibrateEnabled);
-		if (AppConfig.vibrateEnabled)
+		AppConfig.hasMainWeather = !AppConfig.hasMainWeather;
+		AppUtils.putBooleanPref(getApplicationContext(), "has_main_weather", AppConfig.hasMainWeather);
+		if (AppConfig.hasMainWeather)
 			weatherImage.setImageResource(R.drawable.radio_on);
 		else
 			weatherImage.setImageResource(R.drawable.radio_off);
 	}
 	
 	public void onClickZodiacInMain(View view) {
-		if (AppConfig.showLunarDates.equalsIgnoreCase("true")) {
-			AppConfig.showLunarDates = "false";
+		if (AppConfig.showZodiacInMain.equalsIgnoreCase("true")) {
+			AppConfig.showZodiacInMain = "false";
 			zodiacImage.setImageResource(R.drawable.radio_off);
 		} else {
-			AppConfig.showLunarDates = "true";
+			AppConfig.showZodiacInMain = "true";
 			zodiacImage.setImageResource(R.drawable.radio_on);
 		}
-		AppUtils.putStringPref(getApplicationContext(), "sShowZodiacInMain", AppConfig.showLunarDates);
+		AppUtils.putStringPref(getApplicationContext(), "sShowZodiacInMain", AppConfig.showZodiacInMain);
 	}
 
 	
@@ -216,21 +216,21 @@ public class SettingActivity extends Activity {
 		setContentView(R.layout.setting);
 		//Show Note
 		showNoteImage = (ImageView) findViewById(R.id.show_note_image);
-		if (AppConfig.showHolidays.equalsIgnoreCase("true"))
+		if (AppConfig.showNoteInMain.equalsIgnoreCase("true"))
 			showNoteImage.setImageResource(R.drawable.radio_on);
 		else
 			showNoteImage.setImageResource(R.drawable.radio_off);
 		
 		//Show Zodiac in Main
 		zodiacImage = (ImageView) findViewById(R.id.zodiac_image);
-		if (AppConfig.showLunarDates.equalsIgnoreCase("true"))
+		if (AppConfig.showZodiacInMain.equalsIgnoreCase("true"))
 			zodiacImage.setImageResource(R.drawable.radio_on);
 		else
 			zodiacImage.setImageResource(R.drawable.radio_off);
 		
 		//Show vote in quit
 		voteInQuitImage = (ImageView) findViewById(R.id.vote_in_quit_image);
-		if (AppConfig.showWeekNumbers.equalsIgnoreCase("true"))
+		if (AppConfig.showVoteInQuit.equalsIgnoreCase("true"))
 			voteInQuitImage.setImageResource(R.drawable.radio_on);
 		else
 			voteInQuitImage.setImageResource(R.drawable.radio_off);

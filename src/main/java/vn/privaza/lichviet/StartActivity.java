@@ -146,7 +146,7 @@ public class StartActivity extends Activity implements Runnable {
 	}
     
     private void loadAppConfig(){
-		AppConfig.pendingCount = 0;
+		AppConfig.pageFlipCount = 0;
 		String city = AppUtils.getUserId(appContext);
 		if(city != null && city.trim().length() > 0){
 			AppConfig.locationName = city;
@@ -158,8 +158,8 @@ public class StartActivity extends Activity implements Runnable {
 		if(AppConfig.cachedItems == null){
 			AppConfig.cachedItems = AppUtils.loadNotes(appContext);
 		}
-		if(AppConfig.pendingDate == null || AppConfig.pendingDate.length() == 0){
-			AppConfig.pendingDate = AppUtils.getStringPrefOrEmpty(getApplicationContext(), "referrer_partner");
+		if(AppConfig.referrerPartner == null || AppConfig.referrerPartner.length() == 0){
+			AppConfig.referrerPartner = AppUtils.getStringPrefOrEmpty(getApplicationContext(), "referrer_partner");
 		}
     }
     

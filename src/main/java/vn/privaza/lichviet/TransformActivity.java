@@ -115,14 +115,14 @@ public class TransformActivity extends Activity{
 	}
 	
 	/**
-	 * The wheel index is the transformer id. It is kept in AppConfig.dayStartIndex and saved as
+	 * The wheel index is the transformer id. It is kept in AppConfig.transformerId and saved as
 	 * "transformer_id" before the transformer is applied.
 	 */
 	void onTransformChanged(){
-		AppConfig.firstRun = true;
-		AppConfig.dayStartIndex = transformWheel.getCurrentItem();
-		AppUtils.putIntPref(getApplicationContext(), "transformer_id", AppConfig.dayStartIndex);
-		PageTransformer pageTransformer = TransformerFactory.create(AppConfig.dayStartIndex);
+		AppConfig.transformerChanged = true;
+		AppConfig.transformerId = transformWheel.getCurrentItem();
+		AppUtils.putIntPref(getApplicationContext(), "transformer_id", AppConfig.transformerId);
+		PageTransformer pageTransformer = TransformerFactory.create(AppConfig.transformerId);
 		// false keeps the pager's normal drawing order.
 		viewPager.setPageTransformer(false, pageTransformer);
 	}
@@ -139,11 +139,11 @@ public class TransformActivity extends Activity{
 			}
 		};
 		String[] transformerNames = getResources().getStringArray(R.array.transformer_names);
-		wheelAdapter = new StringWheelAdapter(this, transformerNames, AppConfig.dayStartIndex);
+		wheelAdapter = new StringWheelAdapter(this, transformerNames, AppConfig.transformerId);
 		transformWheel.setViewAdapter(wheelAdapter);
 		// setCurrentItem runs before changeListener is handed to the wheel. The pager gets a
 		// transformer only when the wheel selection changes.
-		transformWheel.setCurrentItem(AppConfig.dayStartIndex);
+		transformWheel.setCurrentItem(AppConfig.transformerId);
 		transformWheel.addChangingListener(changeListener);
         
         viewPager = (ViewPager)findViewById(R.id.viewpager);    

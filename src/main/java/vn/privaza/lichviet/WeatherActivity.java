@@ -138,7 +138,7 @@ public class WeatherActivity extends Activity {
 	/**
 	 * Builds the handler only once. Message 2 triggers another report without location or city.
 	 * Message 3 is dropped. Any other code is treated as data being ready: it closes the loading
-	 * dialog and redraws from AppConfig.settings.
+	 * dialog and redraws from AppConfig.weather.
 	 */
 	private void initHandler() {
 		if (handler == null) {
@@ -304,11 +304,11 @@ public class WeatherActivity extends Activity {
 	 * returns early unless the user has typed something.
 	 */
 	private void updateWeatherViews() {
-		if (AppConfig.settings != null) {
-			searchEditText.setText(AppConfig.settings.getCity());
+		if (AppConfig.weather != null) {
+			searchEditText.setText(AppConfig.weather.getCity());
 			searchEditText.clearFocus();
-			String city = AppConfig.settings.getCity();
-			String strLocation = city + ", " + AppConfig.settings.getRegion() + ", " + AppConfig.settings.getCountry();
+			String city = AppConfig.weather.getCity();
+			String strLocation = city + ", " + AppConfig.weather.getRegion() + ", " + AppConfig.weather.getCountry();
 			locationText.setText(strLocation);
 
 			// This overwrites the city text set above, so the stored weather location is what the
@@ -318,7 +318,7 @@ public class WeatherActivity extends Activity {
 			searchEditText.clearFocus();
 
 			boolean celsius = AppUtils.getBooleanPref(getApplicationContext(), "temperature", true);
-			String strTemperature = AppConfig.settings.getTemperature();
+			String strTemperature = AppConfig.weather.getTemperature();
 			if (celsius) {
 				strTemperature = String.format(getString(R.string.celsius_symbol), strTemperature);
 			}
@@ -326,23 +326,23 @@ public class WeatherActivity extends Activity {
 				strTemperature = String.format(getString(R.string.fahrenheit_symbol), WeatherTranslator.toFahrenheit(strTemperature));
 			}
 			temperatureText.setText(strTemperature);
-			humidityText.setText(AppConfig.settings.getHumidity() + "%");
-			String strDescription = AppConfig.settings.getDescription();
+			humidityText.setText(AppConfig.weather.getHumidity() + "%");
+			String strDescription = AppConfig.weather.getDescription();
 			if (strDescription != null && strDescription.trim().length() > 0) {
-				strDescription = strDescription + " " + AppConfig.settings.getDescriptionDetail();
+				strDescription = strDescription + " " + AppConfig.weather.getDescriptionDetail();
 			}
 			descriptionText.setText(strDescription);
 
-			timeText.setText(AppConfig.settings.getUpdateTime());
-			int icon = WeatherParser.iconForCode(AppConfig.settings.getIconCode());
+			timeText.setText(AppConfig.weather.getUpdateTime());
+			int icon = WeatherParser.iconForCode(AppConfig.weather.getIconCode());
 			weatherIcon.setImageResource(icon);
 
-			windText.setText("" + AppConfig.settings.getWind());
+			windText.setText("" + AppConfig.weather.getWind());
 
 			// Each of the first five rows must hold at least six entries. For example, row {"A",
 			// code, "B", "20", "25", "C"} shows "B, A" as the label and "20 - 25°C, C" as the
 			// text.
-			String[][] forecast = AppConfig.settings.getForecast();
+			String[][] forecast = AppConfig.weather.getForecast();
 			if (forecast != null) {
 				forecastDay1Label.setText(forecast[0][2] + ", " + forecast[0][0]);
 				icon = WeatherParser.iconForCode(forecast[0][1]);
@@ -385,7 +385,7 @@ public class WeatherActivity extends Activity {
 				forecastDay5Text.setText(strDescription);
 			}
 			// An empty or "N/A" city or an empty temperature counts as a failed load.
-			if (city == null || city.length() == 0 || city.equalsIgnoreCase("N/A") || AppConfig.settings.getTemperature().length() == 0) {
+			if (city == null || city.length() == 0 || city.equalsIgnoreCase("N/A") || AppConfig.weather.getTemperature().length() == 0) {
 				showRetryDialog();
 			}
 		}

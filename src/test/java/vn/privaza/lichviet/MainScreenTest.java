@@ -57,11 +57,11 @@ public class MainScreenTest {
         connected = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         AppConfig.isVerified = false;
-        AppConfig.notificationsEnabled = false;
-        AppConfig.pendingCount = 0;
+        AppConfig.hasPendingDate = false;
+        AppConfig.pageFlipCount = 0;
         AppConfig.latestVersion = null;
-        AppConfig.firstRun = false;
-        AppConfig.dayStartIndex = 3;
+        AppConfig.transformerChanged = false;
+        AppConfig.transformerId = 3;
     }
 
     private static Object call(MainActivity a, String name) throws Exception {
@@ -149,13 +149,13 @@ public class MainScreenTest {
 
         // A date picked in ChangeDateActivity (as doChangingDate stores it) shows on resume:
         // 10/2/2024 is lunar 1/1 Giáp Thìn, a Thìn day.
-        AppConfig.notificationsEnabled = true;
-        AppConfig.lastSyncCode = 10;
-        AppConfig.retryCount = 1;
-        AppConfig.maxRetries = 2024;
+        AppConfig.hasPendingDate = true;
+        AppConfig.pendingDay = 10;
+        AppConfig.pendingMonth = 1;
+        AppConfig.pendingYear = 2024;
         c.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(AppConfig.notificationsEnabled);
+        assertFalse(AppConfig.hasPendingDate);
         assertEquals(100, pager.getCurrentItem());
         page = shownPage(a);
         assertEquals("10", text(page.getView(), R.id.day_text));

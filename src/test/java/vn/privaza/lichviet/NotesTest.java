@@ -64,13 +64,13 @@ public class NotesTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppConfig.cachedItems = new ArrayList<Note>();
-        AppConfig.showHolidays = "true";
-        AppConfig.showLunarDates = "true";
-        AppConfig.showWeekNumbers = "true";
-        AppConfig.vibrateEnabled = true;
-        AppConfig.pendingExtra = "";
+        AppConfig.showNoteInMain = "true";
+        AppConfig.showZodiacInMain = "true";
+        AppConfig.showVoteInQuit = "true";
+        AppConfig.hasMainWeather = true;
+        AppConfig.dailyAlarmDate = "";
         AppConfig.isVerified = false;
-        AppConfig.notificationsEnabled = false;
+        AppConfig.hasPendingDate = false;
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
     }
@@ -177,10 +177,10 @@ public class NotesTest {
         call(a, "loadSettings");
         call(a, "initViews");
         // A date picked elsewhere (ChangeDateActivity) with a 0-based month.
-        AppConfig.notificationsEnabled = true;
-        AppConfig.lastSyncCode = 20;
-        AppConfig.retryCount = 2;
-        AppConfig.maxRetries = 2025;
+        AppConfig.hasPendingDate = true;
+        AppConfig.pendingDay = 20;
+        AppConfig.pendingMonth = 2;
+        AppConfig.pendingYear = 2025;
         call(a, "refreshCalendar");
         AppConfig.isVerified = false;
         return shadowOf(a.findViewById(R.id.eventDateView).getBackground()).getCreatedFromResId();

@@ -52,7 +52,7 @@ public class WeatherActivityTest {
     @Before
     public void startStandIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppConfig.settings = null;
+        AppConfig.weather = null;
         AppConfig.weatherUpdated = false;
         server = new WeatherStandIn(0);
         server.start();
@@ -89,7 +89,7 @@ public class WeatherActivityTest {
     @Test
     public void searchingHueShowsItsWeatherAndFiveForecastRows() throws Exception {
         final WeatherActivity activity = search("Huế");
-        waitFor(() -> AppConfig.settings != null && !text(activity, R.id.tvWeatherTemperature).isEmpty());
+        waitFor(() -> AppConfig.weather != null && !text(activity, R.id.tvWeatherTemperature).isEmpty());
         assertEquals("Huế, Thừa Thiên Huế, VN", text(activity, R.id.tvWeatherLocation));
         assertEquals("23°C", text(activity, R.id.tvWeatherTemperature));
         assertEquals("88%", text(activity, R.id.tvWeatherHumidity));
@@ -109,7 +109,7 @@ public class WeatherActivityTest {
     public void choosingACityInTheSpinnerStoresItAndShowsItsWeather() throws Exception {
         final WeatherActivity activity = Robolectric.buildActivity(WeatherActivity.class).setup().get();
         ((Spinner) activity.findViewById(R.id.citySpinner)).setSelection(4);
-        waitFor(() -> AppConfig.settings != null && !text(activity, R.id.tvWeatherTemperature).isEmpty());
+        waitFor(() -> AppConfig.weather != null && !text(activity, R.id.tvWeatherTemperature).isEmpty());
         assertEquals("Đà Nẵng, Đà Nẵng, VN", text(activity, R.id.tvWeatherLocation));
         assertEquals("Đà Nẵng", text(activity, R.id.edWeatherSearch));
     }
@@ -128,7 +128,7 @@ public class WeatherActivityTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         final WeatherActivity activity = Robolectric.buildActivity(WeatherActivity.class).setup().get();
         ((Spinner) activity.findViewById(R.id.citySpinner)).setSelection(1);
-        waitFor(() -> AppConfig.settings != null && !text(activity, R.id.tvWeatherTemperature).isEmpty());
+        waitFor(() -> AppConfig.weather != null && !text(activity, R.id.tvWeatherTemperature).isEmpty());
         assertEquals("Nha Trang, Khánh Hòa, VN", text(activity, R.id.tvWeatherLocation));
         assertEquals("27°C", text(activity, R.id.tvWeatherTemperature));
     }
@@ -136,7 +136,7 @@ public class WeatherActivityTest {
     @Test
     public void unknownCityShowsRetryDialog() throws Exception {
         search("Atlantis, VN");
-        waitFor(() -> AppConfig.settings != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+        waitFor(() -> AppConfig.weather != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && app.getString(R.string.weather_failed).equals(
                         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         assertEquals("Thông báo", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
@@ -150,7 +150,7 @@ public class WeatherActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals(app.getString(R.string.internet_error), shadowOf(dialog).getMessage().toString());
-        assertNull(AppConfig.settings);
+        assertNull(AppConfig.weather);
     }
 
     /** Enters MainActivity behind its installation check, as a passed check would, and runs its tick. */

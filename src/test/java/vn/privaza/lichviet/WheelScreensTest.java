@@ -55,9 +55,9 @@ public class WheelScreensTest {
 
     @After
     public void resetConfig() {
-        AppConfig.notificationsEnabled = false;
-        AppConfig.firstRun = false;
-        AppConfig.dayStartIndex = 3;
+        AppConfig.hasPendingDate = false;
+        AppConfig.transformerChanged = false;
+        AppConfig.transformerId = 3;
     }
 
     /** Drags the wheel to the index, as a finished scroll by the user. */
@@ -110,10 +110,10 @@ public class WheelScreensTest {
         assertEquals(0, ((WheelView) a.findViewById(R.id.solarMonth)).getCurrentItem());
 
         a.doChangingDate(null);
-        assertTrue(AppConfig.notificationsEnabled);
-        assertEquals(11, AppConfig.lastSyncCode);
-        assertEquals(0, AppConfig.retryCount);
-        assertEquals(2024, AppConfig.maxRetries);
+        assertTrue(AppConfig.hasPendingDate);
+        assertEquals(11, AppConfig.pendingDay);
+        assertEquals(0, AppConfig.pendingMonth);
+        assertEquals(2024, AppConfig.pendingYear);
         assertTrue(a.isFinishing());
     }
 

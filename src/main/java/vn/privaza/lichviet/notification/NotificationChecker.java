@@ -302,9 +302,9 @@ public class NotificationChecker extends BroadcastReceiver {
         // This guard lives in memory only, so a new process schedules again. That is harmless: the
         // same PendingIntent (request code 0, same intent) makes AlarmManager replace the earlier
         // alarm.
-        if (todayStr.equals(AppConfig.pendingExtra))
+        if (todayStr.equals(AppConfig.dailyAlarmDate))
             return; // scheduleDailyAt() already called today
-        AppConfig.pendingExtra = todayStr;
+        AppConfig.dailyAlarmDate = todayStr;
 
         Intent alarmIntent = new Intent(context, NotificationChecker.class);
         // The null Notification extra is what onReceive uses to recognise the daily setup alarm.
