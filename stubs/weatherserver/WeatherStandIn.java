@@ -1,5 +1,5 @@
 /*
- * Stand-in for the weather service that weather.AnalyticsReporter asks (R.string.weather_service_url).
+ * Stand-in for the weather service that weather.WeatherLoader asks (R.string.weather_service_url).
  * Serves GET /weather?q=<city>[, VN] or /weather?lat=<lat>&lon=<lon> on the loopback address from a
  * small table of Vietnamese cities: current values and five forecast rows (today and the next four
  * days), as JSON. A city is matched by the text before its first comma, without accents or spaces

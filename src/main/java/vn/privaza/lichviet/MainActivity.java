@@ -21,7 +21,7 @@ import app.lunarcalendar.LunarCalendar;
 import app.lunarcalendar.ScrambledText;
 import app.lunarcalendar.ScreenTracker;
 
-import weather.AnalyticsReporter;
+import weather.WeatherLoader;
 import weather.WeatherParser;
 import weather.WeatherTranslator;
 
@@ -91,7 +91,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 	private MessageHandler uiHandler = null;
 	private int changeDateTicks = 0;
 	private int secondaryTicks = 0;
-	private AnalyticsReporter weatherTask = null;
+	private WeatherLoader weatherTask = null;
 	private long lastWeatherTime = 0;
 	private int startMode;
 	private boolean backPressedOnce = false;
@@ -247,7 +247,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 		uiHandler.sendEmptyMessage(2);
 		if (AppUtils.getBooleanPref(appContext, "has_weather", true)) {
 			if (weatherTask == null) {
-				weatherTask = new AnalyticsReporter(null);
+				weatherTask = new WeatherLoader(null);
 				weatherTask.load(appContext);
 			}
 			

@@ -5,7 +5,7 @@ import app.config.AppUtils;
 import app.location.LocationCallback;
 import app.location.LocationServices;
 import app.lunarcalendar.ScreenTracker;
-import weather.AnalyticsReporter;
+import weather.WeatherLoader;
 import weather.WeatherParser;
 import weather.WeatherTranslator;
 
@@ -147,7 +147,7 @@ public class WeatherActivity extends Activity {
 				public void handleMessage(Message msg) {
 					switch (msg.what) {
 						case 2:
-							new AnalyticsReporter(handler).sendReport(getApplicationContext());
+							new WeatherLoader(handler).load(getApplicationContext());
 							break;
 						case 3:
 							// ignored
@@ -216,7 +216,7 @@ public class WeatherActivity extends Activity {
 						double latitude = location.getLatitude();
 						double longitude = location.getLongitude();
 
-						new AnalyticsReporter(handler, "" + latitude, "" + longitude).sendReport(getApplicationContext());
+						new WeatherLoader(handler, "" + latitude, "" + longitude).load(getApplicationContext());
 
 					}
 				}
@@ -543,7 +543,7 @@ public class WeatherActivity extends Activity {
 		progressDialog.show();
 
 		// Passing the handler lets the report post back to it when the request ends.
-		new AnalyticsReporter(handler, city).sendReport(getApplicationContext());
+		new WeatherLoader(handler, city).load(getApplicationContext());
 	}
 
 	@Override

@@ -23,27 +23,23 @@ import vn.privaza.lichviet.R;
  * be reached, goes into AppConfig.weather; then AppConfig.weatherUpdated is set and the handler gets
  * message 1.
  */
-public class AnalyticsReporter {
+public class WeatherLoader {
 	private Handler handler;
 	private String city, latitude, longitude;
 
-	public AnalyticsReporter(Handler handler) {
+	public WeatherLoader(Handler handler) {
 		this.handler = handler;
 	}
 
-	public AnalyticsReporter(Handler handler, String city) {
+	public WeatherLoader(Handler handler, String city) {
 		this.handler = handler;
 		this.city = city;
 	}
 
-	public AnalyticsReporter(Handler handler, String latitude, String longitude) {
+	public WeatherLoader(Handler handler, String latitude, String longitude) {
 		this.handler = handler;
 		this.latitude = latitude;
 		this.longitude = longitude;
-	}
-
-	public void sendReport(Context context) {
-		load(context);
 	}
 
 	/** Runs the request on its own thread. */
