@@ -180,8 +180,8 @@ public class CalendarPage {
         lunarDataProvider = new FortuneDatabase(activity.getApplicationContext(), new TokenDecoder(activity.getPackageName()));
     }
 
-    public void applyTypeface(boolean obfuscate) {
-        if (obfuscate) return;
+    public void applyTypeface(boolean skip) {
+        if (skip) return;
         try {
             Typeface classic = Typeface.DEFAULT;
             hourLabel1.setTypeface(classic);
