@@ -6,9 +6,9 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import F0.h_2;
+import com.google.android.gms.common.internal.GmsClient;
 
-public abstract class LocationManagerClient extends h_2 {
+public abstract class LocationManagerClient extends GmsClient {
     /**
      * Built during field initialisation, before clientName is set. The holder only stores the
      * reference, so this order is harmless.
@@ -22,7 +22,7 @@ public abstract class LocationManagerClient extends h_2 {
     }
 
     @Override
-    protected Bundle A() {
+    protected Bundle getGetServiceRequestExtraArgs() {
         Bundle bundle = new Bundle();
         // Sent with the connection request under the key "client_name". It is null when no name
         // was given.
@@ -31,23 +31,23 @@ public abstract class LocationManagerClient extends h_2 {
     }
 
     @Override
-    protected String E() {
-        // Must equal the descriptor checked in s(), or local binders would never be recognised.
+    protected String getServiceDescriptor() {
+        // Must equal the descriptor checked in createServiceInterface(), or local binders would never be recognised.
         return "com.google.android.gms.location.internal.IGoogleLocationManagerService";
     }
 
     @Override
-    protected String F() {
+    protected String getStartServiceAction() {
         return "com.google.android.location.internal.GoogleLocationManagerService.START";
     }
 
     @Override
-    public int h() {
+    public int getMinApkVersion() {
         return 11925000;
     }
 
     @Override
-    protected IInterface s(IBinder iBinder) {
+    protected IInterface createServiceInterface(IBinder iBinder) {
         // With no binder there is nothing to wrap, so callers get null.
         if (iBinder == null) {
             return null;

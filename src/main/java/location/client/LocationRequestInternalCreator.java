@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.location.LocationRequest;
 
-import F0.d_2;
+import com.google.android.gms.common.internal.ClientIdentity;
 import safeparcel.SafeParcelReader;
 
 import java.util.List;
@@ -19,9 +19,9 @@ public final class LocationRequestInternalCreator implements Parcelable.Creator 
     public final Object createFromParcel(Parcel parcel) {
         int n = SafeParcelReader.validateObjectHeader(parcel);
         LocationRequest locationRequest = null;
-        // Fields missing from the parcel keep these starting values; modifiers falls back to
-        // DEFAULT_MODIFIERS rather than null.
-        List<d_2> modifiers = LocationRequestInternal.DEFAULT_MODIFIERS;
+        // Fields missing from the parcel keep these starting values; the clients list falls back to
+        // DEFAULT_CLIENTS rather than null.
+        List<ClientIdentity> clients = LocationRequestInternal.DEFAULT_CLIENTS;
         String tag = null;
         boolean impersonation = false;
         boolean useCoarse = false;
@@ -35,7 +35,7 @@ public final class LocationRequestInternalCreator implements Parcelable.Creator 
                             (LocationRequest) SafeParcelReader.readParcelable(parcel, f, LocationRequest.CREATOR);
                     break;
                 case 5:
-                    modifiers = SafeParcelReader.readTypedList(parcel, f, d_2.CREATOR);
+                    clients = SafeParcelReader.readTypedList(parcel, f, ClientIdentity.CREATOR);
                     break;
                 case 6:
                     tag = SafeParcelReader.readString(parcel, f);
@@ -61,7 +61,7 @@ public final class LocationRequestInternalCreator implements Parcelable.Creator 
         // Argument order must match the LocationRequestInternal constructor. Swapping the three
         // booleans would compile but misassign them.
         return new LocationRequestInternal(
-                locationRequest, modifiers, tag, impersonation, useCoarse, trusted, client);
+                locationRequest, clients, tag, impersonation, useCoarse, trusted, client);
     }
 
     @Override

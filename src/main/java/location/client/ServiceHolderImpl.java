@@ -15,11 +15,11 @@ final class ServiceHolderImpl implements ServiceHolder {
 
     @Override
     public void disconnect() {
-        owner.r();
+        owner.disconnect();
     }
 
     @Override
     public IInterface getService() {
-        return (LocationManagerService) owner.D();
+        return (LocationManagerService) owner.getService();
     }
 }

@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import F0.h_2;
+import com.google.android.gms.common.internal.GmsClient;
 import api.ApiConnection;
 import api.common.ClientSettings;
 import signin.api.SignInClient;
@@ -15,9 +15,9 @@ import signin.api.SignInClient;
  * The sign-in client: binds the Play services sign-in service and keeps the callbacks its
  * answers go to.
  */
-public final class SignInClientImpl extends h_2 implements SignInClient {
+public final class SignInClientImpl extends GmsClient implements SignInClient {
 
-    /** The Play services version the app was built against (as LocationManagerClient.h()). */
+    /** The Play services version the app was built against (as LocationManagerClient.getMinApkVersion()). */
     public static final int CLIENT_VERSION = 11925000;
 
     private final Bundle signInExtras;
@@ -39,31 +39,31 @@ public final class SignInClientImpl extends h_2 implements SignInClient {
     }
 
     @Override
-    protected Bundle A() {
+    protected Bundle getGetServiceRequestExtraArgs() {
         return signInExtras;
     }
 
     @Override
-    protected String E() {
+    protected String getServiceDescriptor() {
         return "com.google.android.gms.signin.internal.ISignInService";
     }
 
     @Override
-    protected String F() {
+    protected String getStartServiceAction() {
         return "com.google.android.gms.signin.service.START";
     }
 
     @Override
-    public int h() {
+    public int getMinApkVersion() {
         return CLIENT_VERSION;
     }
 
     @Override
-    protected IInterface s(IBinder binder) {
+    protected IInterface createServiceInterface(IBinder binder) {
         if (binder == null) {
             return null;
         }
-        IInterface local = binder.queryLocalInterface(E());
+        IInterface local = binder.queryLocalInterface(getServiceDescriptor());
         return local != null ? local : new SignInServiceProxy(binder);
     }
 }

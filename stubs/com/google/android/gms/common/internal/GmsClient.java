@@ -1,4 +1,4 @@
-package F0;
+package com.google.android.gms.common.internal;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -16,12 +16,12 @@ import api.common.ClientSettings;
 import common.ConnectionStatus;
 
 /**
- * Stand-in for the Play services bound-service client base (BaseGmsClient). connect() binds the
- * Play services action F() with the extras A(); the bound binder is turned into the service
- * interface by s(), and the callbacks run on the client's looper. D() gives the service, r()
- * unbinds. There is no broker handshake and no version check against h().
+ * Stand-in for the Play services bound-service client base (GmsClient). connect() binds the
+ * service's start action with the request extras; the bound binder is turned into the service
+ * interface, and the callbacks run on the client's looper. getService() gives the service,
+ * disconnect() unbinds. There is no broker handshake and no check against getMinApkVersion().
  */
-public abstract class h_2 implements Api.Client {
+public abstract class GmsClient implements Api.Client {
 
     private final Context context;
     private final Handler handler;
@@ -35,7 +35,7 @@ public abstract class h_2 implements Api.Client {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    service = s(binder);
+                    service = createServiceInterface(binder);
                     if (service == null) {
                         failedListener.onConnectionFailed(new ConnectionStatus(ConnectionStatus.SERVICE_MISSING));
                     } else {
@@ -58,7 +58,7 @@ public abstract class h_2 implements Api.Client {
     };
 
     /** serviceId and clientSettings go to the Play services broker, which this stand-in skips. */
-    protected h_2(Context context, Looper looper, int serviceId, ClientSettings clientSettings,
+    protected GmsClient(Context context, Looper looper, int serviceId, ClientSettings clientSettings,
             ApiConnection.ConnectionCallbacks callbacks, ApiConnection.ConnectionFailedListener failedListener) {
         this.context = context;
         this.handler = new Handler(looper);
@@ -68,20 +68,20 @@ public abstract class h_2 implements Api.Client {
 
     @Override
     public void connect() {
-        Intent intent = new Intent(F()).setPackage("com.google.android.gms").putExtras(A());
+        Intent intent = new Intent(getStartServiceAction()).setPackage("com.google.android.gms").putExtras(getGetServiceRequestExtraArgs());
         if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
             failedListener.onConnectionFailed(new ConnectionStatus(ConnectionStatus.SERVICE_MISSING));
         }
     }
 
     /** Disconnects: forgets the service and unbinds. */
-    public void r() {
+    public void disconnect() {
         service = null;
         context.unbindService(connection);
     }
 
     /** The connected service. */
-    public IInterface D() {
+    public IInterface getService() {
         if (service == null) {
             throw new IllegalStateException("Not connected. Call connect() and wait for onConnected() to be called.");
         }
@@ -89,17 +89,17 @@ public abstract class h_2 implements Api.Client {
     }
 
     /** Extras sent with the connection request. */
-    protected abstract Bundle A();
+    protected abstract Bundle getGetServiceRequestExtraArgs();
 
     /** Descriptor of the service interface. */
-    protected abstract String E();
+    protected abstract String getServiceDescriptor();
 
     /** Action that starts the service. */
-    protected abstract String F();
+    protected abstract String getStartServiceAction();
 
     /** Lowest Play services version the client needs. */
-    public abstract int h();
+    public abstract int getMinApkVersion();
 
     /** The service interface for a bound binder, or null. */
-    protected abstract IInterface s(IBinder binder);
+    protected abstract IInterface createServiceInterface(IBinder binder);
 }
