@@ -45,11 +45,11 @@ public abstract class LocationCallbackStub
         // returns false, meaning it was not handled here.
         switch (type) {
             case 1: {
-                onLocationResult((LocationResult) ParcelUtils.readParcelable(source, LocationResult.CREATOR));
+                onLocationResult(ParcelUtils.readParcelable(source, LocationResult.CREATOR));
                 return true;
             }
             case 2: {
-                onLocationAvailability((LocationAvailability) ParcelUtils.readParcelable(source, LocationAvailability.CREATOR));
+                onLocationAvailability(ParcelUtils.readParcelable(source, LocationAvailability.CREATOR));
                 return true;
             }
             default: {

@@ -32,7 +32,7 @@ public final class LocationRequestInternalCreator implements Parcelable.Creator 
             switch (SafeParcelReader.getFieldId(f)) {
                 case 1:
                     locationRequest =
-                            (LocationRequest) SafeParcelReader.readParcelable(parcel, f, LocationRequest.CREATOR);
+                            SafeParcelReader.readParcelable(parcel, f, LocationRequest.CREATOR);
                     break;
                 case 5:
                     clients = SafeParcelReader.readTypedList(parcel, f, ClientIdentity.CREATOR);

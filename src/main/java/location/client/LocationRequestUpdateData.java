@@ -28,8 +28,8 @@ public final class LocationRequestUpdateData extends AbstractSafeParcelable {
     private ILocationListener locationListener;
     private FusedLocationProviderCallback fusedCallback;
 
-    LocationRequestUpdateData(int i, LocationRequestInternal request, IBinder locationCallback, PendingIntent pendingIntent, IBinder locationListener, IBinder fusedCallback) {
-        this.version = i;
+    LocationRequestUpdateData(int version, LocationRequestInternal request, IBinder locationCallback, PendingIntent pendingIntent, IBinder locationListener, IBinder fusedCallback) {
+        this.version = version;
         this.request = request;
         // A null binder stays null, so writeToParcel sends null back for that field.
         this.locationCallback = locationCallback == null ? null : LocationCallbackStub.asInterface(locationCallback);

@@ -15,36 +15,32 @@ public final class LocationRequestUpdateDataCreator implements Parcelable.Creato
     public final Object createFromParcel(Parcel parcel) {
         int n = SafeParcelReader.validateObjectHeader(parcel);
         LocationRequestInternal locationRequestInternal = null;
-        IBinder iBinder = null;
+        IBinder locationCallback = null;
         PendingIntent pendingIntent = null;
-        IBinder iBinder2 = null;
-        IBinder iBinder3 = null;
+        IBinder locationListener = null;
+        IBinder fusedCallback = null;
         // Version defaults to 1 when field 1 is absent.
-        int i = 1;
+        int version = 1;
         while (parcel.dataPosition() < n) {
             int f = SafeParcelReader.readFieldHeader(parcel);
             switch (SafeParcelReader.getFieldId(f)) {
                 case 1:
-                    i = SafeParcelReader.readInt(parcel, f);
+                    version = SafeParcelReader.readInt(parcel, f);
                     break;
                 case 2:
-                    LocationRequestInternal internal =
-                            (LocationRequestInternal) SafeParcelReader.readParcelable(parcel, f, LocationRequestInternal.CREATOR);
-                    locationRequestInternal = internal;
+                    locationRequestInternal = SafeParcelReader.readParcelable(parcel, f, LocationRequestInternal.CREATOR);
                     break;
                 case 3:
-                    iBinder = SafeParcelReader.readIBinder(parcel, f);
+                    locationCallback = SafeParcelReader.readIBinder(parcel, f);
                     break;
                 case 4:
-                    PendingIntent pendingIntent2 =
-                            (PendingIntent) SafeParcelReader.readParcelable(parcel, f, PendingIntent.CREATOR);
-                    pendingIntent = pendingIntent2;
+                    pendingIntent = SafeParcelReader.readParcelable(parcel, f, PendingIntent.CREATOR);
                     break;
                 case 5:
-                    iBinder2 = SafeParcelReader.readIBinder(parcel, f);
+                    locationListener = SafeParcelReader.readIBinder(parcel, f);
                     break;
                 case 6:
-                    iBinder3 = SafeParcelReader.readIBinder(parcel, f);
+                    fusedCallback = SafeParcelReader.readIBinder(parcel, f);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, f);
@@ -54,7 +50,7 @@ public final class LocationRequestUpdateDataCreator implements Parcelable.Creato
         SafeParcelReader.ensureAtEnd(parcel, n);
         // Binders are passed on raw; the constructor wraps them, and null stays null.
         return new LocationRequestUpdateData(
-                i, locationRequestInternal, iBinder, pendingIntent, iBinder2, iBinder3);
+                version, locationRequestInternal, locationCallback, pendingIntent, locationListener, fusedCallback);
     }
 
     @Override
