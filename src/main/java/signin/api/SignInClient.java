@@ -7,5 +7,5 @@ public interface SignInClient extends Api.Client {
 
     void connect();
 
-    void setCallbacks(SignInCallbacks signincallbacks);
+    void setCallbacks(SignInCallbacks callbacks);
 }

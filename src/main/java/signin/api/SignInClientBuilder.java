@@ -11,9 +11,9 @@ import signin.internal.SignInClientImpl;
 final class SignInClientBuilder extends Api.AbstractClientBuilder {
 
     @Override
-    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientsettings, Object obj, ApiConnection.ConnectionCallbacks connectioncallbacks, ApiConnection.ConnectionFailedListener connectionfailedlistener) {
-        SignInOptions signinoptions = (SignInOptions) obj;
-        return new SignInClientImpl(context, looper, true, clientsettings, SignInClientImpl.buildSignInExtras(clientsettings), connectioncallbacks, connectionfailedlistener);
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, ApiConnection.ConnectionCallbacks connectionCallbacks, ApiConnection.ConnectionFailedListener connectionFailedListener) {
+        SignInOptions signInOptions = (SignInOptions) options;
+        return new SignInClientImpl(context, looper, true, clientSettings, SignInClientImpl.buildSignInExtras(clientSettings), connectionCallbacks, connectionFailedListener);
     }
 
     SignInClientBuilder() {

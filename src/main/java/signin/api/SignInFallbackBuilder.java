@@ -11,7 +11,7 @@ import signin.internal.SignInClientImpl;
 final class SignInFallbackBuilder extends Api.AbstractClientBuilder {
 
     @Override
-    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientsettings, Object obj, ApiConnection.ConnectionCallbacks connectioncallbacks, ApiConnection.ConnectionFailedListener connectionfailedlistener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, ApiConnection.ConnectionCallbacks connectionCallbacks, ApiConnection.ConnectionFailedListener connectionFailedListener) {
         int clientVersion = SignInClientImpl.CLIENT_VERSION;
         throw null;
     }

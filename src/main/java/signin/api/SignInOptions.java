@@ -24,9 +24,9 @@ public final class SignInOptions implements Api.ApiOptions {
         if (!(o instanceof SignInOptions)) {
             return false;
         }
-        SignInOptions signinoptions = (SignInOptions) o;
+        SignInOptions other = (SignInOptions) o;
         return idTokenRequested
-                == signinoptions.idTokenRequested
+                == other.idTokenRequested
                 && ObjectUtils.equal(null, null)
                 && ObjectUtils.equal(null, null)
                 && ObjectUtils.equal(null, null)

@@ -16,14 +16,14 @@ public final class SignInAccountsResult extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        i = SafeParcelWriter.beginObjectHeader(parcel);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeList(parcel, 1, accounts, false);
         SafeParcelWriter.writeString(parcel, 2, sessionId, false);
-        SafeParcelWriter.finishObjectHeader(parcel, i);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
-    public SignInAccountsResult(List list, String s) {
-        accounts = list;
-        sessionId = s;
+    public SignInAccountsResult(List accounts, String sessionId) {
+        this.accounts = accounts;
+        this.sessionId = sessionId;
     }
 }

@@ -17,18 +17,18 @@ public final class SignInAccountsResultCreator
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        ArrayList arraylist = null;
+        ArrayList accounts = null;
         int i = SafeParcelReader.validateObjectHeader(parcel);
-        String s = null;
+        String sessionId = null;
         while (parcel.dataPosition() < i) {
             int j = SafeParcelReader.readFieldHeader(parcel);
             switch (SafeParcelReader.getFieldId(j)) {
                 case 1:
-                    arraylist = SafeParcelReader.readList(parcel, j);
+                    accounts = SafeParcelReader.readList(parcel, j);
                     break;
 
                 case 2:
-                    s = SafeParcelReader.readString(parcel, j);
+                    sessionId = SafeParcelReader.readString(parcel, j);
                     break;
 
                 default:
@@ -38,7 +38,7 @@ public final class SignInAccountsResultCreator
         }
 
         SafeParcelReader.ensureAtEnd(parcel, i);
-        return new SignInAccountsResult(arraylist, s);
+        return new SignInAccountsResult(accounts, sessionId);
     }
 
     public SignInAccountsResultCreator() {

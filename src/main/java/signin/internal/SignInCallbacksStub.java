@@ -12,43 +12,43 @@ import com.google.android.gms.common.api.Status;
 public abstract class SignInCallbacksStub extends BinderStub implements SignInCallbacks {
 
     @Override
-    protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel1, int j) {
-        switch (i) {
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
+        switch (code) {
             case 3: {
-                ResolveAccountResult resolveresult = (ResolveAccountResult) ParcelUtils.readParcelable(parcel, ResolveAccountResult.CREATOR);
-                SignInResponse signinresponse = (SignInResponse) ParcelUtils.readParcelable(parcel, SignInResponse.CREATOR);
+                ResolveAccountResult resolveResult = ParcelUtils.readParcelable(data, ResolveAccountResult.CREATOR);
+                SignInResponse response = ParcelUtils.readParcelable(data, SignInResponse.CREATOR);
                 break;
             }
 
             case 4: {
-                Status status = (Status) ParcelUtils.readParcelable(parcel, Status.CREATOR);
+                Status status = ParcelUtils.readParcelable(data, Status.CREATOR);
                 break;
             }
 
             case 6: {
-                Status status = (Status) ParcelUtils.readParcelable(parcel, Status.CREATOR);
+                Status status = ParcelUtils.readParcelable(data, Status.CREATOR);
                 break;
             }
 
             case 7: {
-                Status status = (Status) ParcelUtils.readParcelable(parcel, Status.CREATOR);
-                GoogleSignInAccount account = (GoogleSignInAccount) ParcelUtils.readParcelable(parcel, GoogleSignInAccount.CREATOR);
+                Status status = ParcelUtils.readParcelable(data, Status.CREATOR);
+                GoogleSignInAccount account = ParcelUtils.readParcelable(data, GoogleSignInAccount.CREATOR);
                 break;
             }
 
             case 8:
-                onRecordResponse((SignInRecordResponse) ParcelUtils.readParcelable(parcel, SignInRecordResponse.CREATOR));
+                onRecordResponse(ParcelUtils.readParcelable(data, SignInRecordResponse.CREATOR));
                 break;
 
             case 9: {
-                SignInAccountsResult accountsresult = (SignInAccountsResult) ParcelUtils.readParcelable(parcel, SignInAccountsResult.CREATOR);
+                SignInAccountsResult accountsResult = ParcelUtils.readParcelable(data, SignInAccountsResult.CREATOR);
                 break;
             }
 
             default:
                 return false;
         }
-        parcel1.writeNoException();
+        reply.writeNoException();
         return true;
     }
 

@@ -33,9 +33,9 @@ public final class SignInRecordResponse extends AbstractSafeParcelable {
         SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
-    SignInRecordResponse(int i, ResolveAccountResult resolveaccountresult, AuthRecord authrecord) {
-        versionCode = i;
-        resolveResult = resolveaccountresult;
-        saveResult = authrecord;
+    SignInRecordResponse(int versionCode, ResolveAccountResult resolveResult, AuthRecord saveResult) {
+        this.versionCode = versionCode;
+        this.resolveResult = resolveResult;
+        this.saveResult = saveResult;
     }
 }

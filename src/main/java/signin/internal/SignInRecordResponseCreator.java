@@ -21,20 +21,20 @@ public final class SignInRecordResponseCreator
         AuthRecord authrecord = null;
         int i = SafeParcelReader.validateObjectHeader(parcel);
         ResolveAccountResult resolveaccountresult = null;
-        int j = 0;
+        int versionCode = 0;
         while (parcel.dataPosition() < i) {
             int k = SafeParcelReader.readFieldHeader(parcel);
             switch (SafeParcelReader.getFieldId(k)) {
                 case 1:
-                    j = SafeParcelReader.readInt(parcel, k);
+                    versionCode = SafeParcelReader.readInt(parcel, k);
                     break;
 
                 case 2:
-                    resolveaccountresult = (ResolveAccountResult) SafeParcelReader.readParcelable(parcel, k, ResolveAccountResult.CREATOR);
+                    resolveaccountresult = SafeParcelReader.readParcelable(parcel, k, ResolveAccountResult.CREATOR);
                     break;
 
                 case 3:
-                    authrecord = (AuthRecord) SafeParcelReader.readParcelable(parcel, k, AuthRecord.CREATOR);
+                    authrecord = SafeParcelReader.readParcelable(parcel, k, AuthRecord.CREATOR);
                     break;
 
                 default:
@@ -44,7 +44,7 @@ public final class SignInRecordResponseCreator
         }
 
         SafeParcelReader.ensureAtEnd(parcel, i);
-        return new SignInRecordResponse(j, resolveaccountresult, authrecord);
+        return new SignInRecordResponse(versionCode, resolveaccountresult, authrecord);
     }
 
     public SignInRecordResponseCreator() {

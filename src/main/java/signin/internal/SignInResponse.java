@@ -23,9 +23,9 @@ public final class SignInResponse extends AbstractSafeParcelable {
         SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
-    SignInResponse(int i, int j, Intent intent1) {
-        versionCode = i;
-        resultCode = j;
-        intent = intent1;
+    SignInResponse(int versionCode, int resultCode, Intent intent) {
+        this.versionCode = versionCode;
+        this.resultCode = resultCode;
+        this.intent = intent;
     }
 }

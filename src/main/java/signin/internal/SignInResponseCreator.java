@@ -18,21 +18,21 @@ public final class SignInResponseCreator
     public final Object createFromParcel(Parcel parcel) {
         Intent intent = null;
         int i = SafeParcelReader.validateObjectHeader(parcel);
-        int j = 0;
-        int k = 0;
+        int resultCode = 0;
+        int versionCode = 0;
         while (parcel.dataPosition() < i) {
             int l = SafeParcelReader.readFieldHeader(parcel);
             switch (SafeParcelReader.getFieldId(l)) {
                 case 1:
-                    k = SafeParcelReader.readInt(parcel, l);
+                    versionCode = SafeParcelReader.readInt(parcel, l);
                     break;
 
                 case 2:
-                    j = SafeParcelReader.readInt(parcel, l);
+                    resultCode = SafeParcelReader.readInt(parcel, l);
                     break;
 
                 case 3:
-                    intent = (Intent) SafeParcelReader.readParcelable(parcel, l, Intent.CREATOR);
+                    intent = SafeParcelReader.readParcelable(parcel, l, Intent.CREATOR);
                     break;
 
                 default:
@@ -41,7 +41,7 @@ public final class SignInResponseCreator
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, i);
-        return new SignInResponse(k, j, intent);
+        return new SignInResponse(versionCode, resultCode, intent);
     }
 
     public SignInResponseCreator() {

@@ -10,14 +10,14 @@ import binder.ParcelUtils;
 
 public final class SignInServiceProxy extends RemoteProxy implements IInterface {
 
-    SignInServiceProxy(IBinder ibinder) {
-        super(ibinder, "com.google.android.gms.signin.internal.ISignInService");
+    SignInServiceProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.signin.internal.ISignInService");
     }
 
-    public final void sendSignInRequest(SignInStatusResponse signinrequest, SignInCallbacks signincallbacks) throws RemoteException {
+    public final void sendSignInRequest(SignInStatusResponse request, SignInCallbacks callbacks) throws RemoteException {
         Parcel parcel = obtainRequest();
-        ParcelUtils.writeParcelable(parcel, signinrequest);
-        ParcelUtils.writeStrongInterface(parcel, signincallbacks);
+        ParcelUtils.writeParcelable(parcel, request);
+        ParcelUtils.writeStrongInterface(parcel, callbacks);
         transactAndRead(12, parcel).recycle();
     }
 }

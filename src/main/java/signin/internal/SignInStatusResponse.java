@@ -22,8 +22,8 @@ public final class SignInStatusResponse extends AbstractSafeParcelable {
         SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
-    SignInStatusResponse(int i, ConnectionStatus connectionstatus) {
-        versionCode = i;
-        connectionResult = connectionstatus;
+    SignInStatusResponse(int versionCode, ConnectionStatus connectionResult) {
+        this.versionCode = versionCode;
+        this.connectionResult = connectionResult;
     }
 }

@@ -19,16 +19,16 @@ public final class SignInStatusResponseCreator
     public final Object createFromParcel(Parcel parcel) {
         ConnectionStatus connectionstatus = null;
         int i = SafeParcelReader.validateObjectHeader(parcel);
-        int j = 0;
+        int versionCode = 0;
         while (parcel.dataPosition() < i) {
             int k = SafeParcelReader.readFieldHeader(parcel);
             switch (SafeParcelReader.getFieldId(k)) {
                 case 1:
-                    j = SafeParcelReader.readInt(parcel, k);
+                    versionCode = SafeParcelReader.readInt(parcel, k);
                     break;
 
                 case 2:
-                    connectionstatus = (ConnectionStatus) SafeParcelReader.readParcelable(parcel, k, ConnectionStatus.CREATOR);
+                    connectionstatus = SafeParcelReader.readParcelable(parcel, k, ConnectionStatus.CREATOR);
                     break;
 
                 default:
@@ -37,7 +37,7 @@ public final class SignInStatusResponseCreator
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, i);
-        return new SignInStatusResponse(j, connectionstatus);
+        return new SignInStatusResponse(versionCode, connectionstatus);
     }
 
     public SignInStatusResponseCreator() {
