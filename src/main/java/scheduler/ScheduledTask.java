@@ -5,8 +5,8 @@ import core.ObjectNames;
 public final class ScheduledTask extends BaseTask {
     public final Runnable runnable;
 
-    public ScheduledTask(Runnable runnable, long timeSchedule, TaskHook taskContext) {
-        super(timeSchedule, taskContext);
+    public ScheduledTask(Runnable runnable, long submitTime, TaskHook hook) {
+        super(submitTime, hook);
         this.runnable = runnable;
     }
 
