@@ -47,13 +47,13 @@ public abstract class LocationManagerClient extends GmsClient {
     }
 
     @Override
-    protected IInterface createServiceInterface(IBinder iBinder) {
+    protected IInterface createServiceInterface(IBinder binder) {
         // With no binder there is nothing to wrap, so callers get null.
-        if (iBinder == null) {
+        if (binder == null) {
             return null;
         }
-        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.location.internal.IGoogleLocationManagerService");
+        IInterface local = binder.queryLocalInterface("com.google.android.gms.location.internal.IGoogleLocationManagerService");
         // A same-process binder is returned directly. Any other binder is wrapped in a proxy.
-        return queryLocalInterface instanceof LocationManagerService ? (LocationManagerService) queryLocalInterface : new LocationManagerServiceProxy(iBinder);
+        return local instanceof LocationManagerService ? (LocationManagerService) local : new LocationManagerServiceProxy(binder);
     }
 }
