@@ -207,7 +207,7 @@ public class WeatherActivity extends Activity {
 		if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 			LocationRequest locationRequest = new LocationRequest();
 			// high accuracy
-			locationRequest.setPriority(100);
+			locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 			LocationServices.createClient(context).requestLocationUpdates(locationRequest, new LocationCallback() {
 				@Override
 				public void onLocationResult(LocationResult result) {

@@ -109,9 +109,9 @@ public class WeatherActivityTest {
     public void choosingACityInTheSpinnerStoresItAndShowsItsWeather() throws Exception {
         final WeatherActivity activity = Robolectric.buildActivity(WeatherActivity.class).setup().get();
         ((Spinner) activity.findViewById(R.id.citySpinner)).setSelection(4);
-        waitFor(() -> AppConfig.weather != null && !text(activity, R.id.tvWeatherTemperature).isEmpty());
+        waitFor(() -> AppConfig.weather != null && !text(activity, R.id.tvWeatherTemperature).isEmpty()
+                && text(activity, R.id.edWeatherSearch).equals("Đà Nẵng"));
         assertEquals("Đà Nẵng, Đà Nẵng, VN", text(activity, R.id.tvWeatherLocation));
-        assertEquals("Đà Nẵng", text(activity, R.id.edWeatherSearch));
     }
 
     @Test

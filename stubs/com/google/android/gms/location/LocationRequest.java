@@ -4,10 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stand-in for the Play services location request: the wanted accuracy (priority 100 = high
- * accuracy, 102 = balanced, the default).
+ * Stand-in for the Play services location request: the wanted accuracy (balanced by default).
  */
 public final class LocationRequest implements Parcelable {
+
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+    public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
 
     public static final Parcelable.Creator<LocationRequest> CREATOR = new Parcelable.Creator<LocationRequest>() {
         @Override
@@ -21,7 +23,7 @@ public final class LocationRequest implements Parcelable {
         }
     };
 
-    private int priority = 102;
+    private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
 
     public LocationRequest setPriority(int priority) {
         this.priority = priority;
