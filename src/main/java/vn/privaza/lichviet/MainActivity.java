@@ -22,7 +22,7 @@ import app.lunarcalendar.ScrambledText;
 import app.lunarcalendar.ScreenTracker;
 
 import weather.WeatherLoader;
-import weather.WeatherParser;
+import weather.WeatherIcons;
 import weather.WeatherTranslator;
 
 import android.app.AlertDialog;
@@ -565,7 +565,7 @@ public class MainActivity extends FragmentActivity implements Runnable , ViewPag
 		if (AppConfig.weather == null) return;
 		
 		weatherLayout.setVisibility(View.VISIBLE);
-		int bgResId = WeatherParser.getBackground(AppConfig.weather.getIconCode());
+		int bgResId = WeatherIcons.getBackground(AppConfig.weather.getIconCode());
 		
 		boolean useCelsius = AppUtils.getBooleanPref(appContext, "temperature", true);
 		String temp = AppConfig.weather.getTemperature();

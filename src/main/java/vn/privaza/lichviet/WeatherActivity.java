@@ -6,7 +6,7 @@ import app.location.LocationCallback;
 import app.location.LocationServices;
 import app.lunarcalendar.ScreenTracker;
 import weather.WeatherLoader;
-import weather.WeatherParser;
+import weather.WeatherIcons;
 import weather.WeatherTranslator;
 
 import android.Manifest;
@@ -334,7 +334,7 @@ public class WeatherActivity extends Activity {
 			descriptionText.setText(strDescription);
 
 			timeText.setText(AppConfig.weather.getUpdateTime());
-			int icon = WeatherParser.iconForCode(AppConfig.weather.getIconCode());
+			int icon = WeatherIcons.iconForCode(AppConfig.weather.getIconCode());
 			weatherIcon.setImageResource(icon);
 
 			windText.setText("" + AppConfig.weather.getWind());
@@ -345,7 +345,7 @@ public class WeatherActivity extends Activity {
 			String[][] forecast = AppConfig.weather.getForecast();
 			if (forecast != null) {
 				forecastDay1Label.setText(forecast[0][2] + ", " + forecast[0][0]);
-				icon = WeatherParser.iconForCode(forecast[0][1]);
+				icon = WeatherIcons.iconForCode(forecast[0][1]);
 				forecastDay1Icon.setImageResource(icon);
 
 				String[] tmp = {forecast[0][3], " - ", forecast[0][4], "°C, ", forecast[0][5]};
@@ -353,7 +353,7 @@ public class WeatherActivity extends Activity {
 				forecastDay1Text.setText(strDescription);
 
 				forecastDay2Label.setText(forecast[1][2] + ", " + forecast[1][0]);
-				icon = WeatherParser.iconForCode(forecast[1][1]);
+				icon = WeatherIcons.iconForCode(forecast[1][1]);
 				forecastDay2Icon.setImageResource(icon);
 
 				String[] tmp1 = {forecast[1][3], " - ", forecast[1][4], "°C, ", forecast[1][5]};
@@ -361,7 +361,7 @@ public class WeatherActivity extends Activity {
 				forecastDay2Text.setText(strDescription);
 
 				forecastDay3Label.setText(forecast[2][2] + ", " + forecast[2][0]);
-				icon = WeatherParser.iconForCode(forecast[2][1]);
+				icon = WeatherIcons.iconForCode(forecast[2][1]);
 				forecastDay3Icon.setImageResource(icon);
 
 				String[] tmp2 = {forecast[2][3], " - ", forecast[2][4], "°C, ", forecast[2][5]};
@@ -369,7 +369,7 @@ public class WeatherActivity extends Activity {
 				forecastDay3Text.setText(strDescription);
 
 				forecastDay4Label.setText(forecast[3][2] + ", " + forecast[3][0]);
-				icon = WeatherParser.iconForCode(forecast[3][1]);
+				icon = WeatherIcons.iconForCode(forecast[3][1]);
 				forecastDay4Icon.setImageResource(icon);
 
 				String[] tmp3 = {forecast[3][3], " - ", forecast[3][4], "°C, ", forecast[3][5]};
@@ -377,7 +377,7 @@ public class WeatherActivity extends Activity {
 				forecastDay4Text.setText(strDescription);
 
 				forecastDay5Label.setText(forecast[4][2] + ", " + forecast[4][0]);
-				icon = WeatherParser.iconForCode(forecast[4][1]);
+				icon = WeatherIcons.iconForCode(forecast[4][1]);
 				forecastDay5Icon.setImageResource(icon);
 
 				String[] tmp4 = {forecast[4][3], " - ", forecast[4][4], "°C, ", forecast[4][5]};

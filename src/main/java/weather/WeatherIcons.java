@@ -3,7 +3,7 @@ package weather;
 import vn.privaza.lichviet.R;
 
 /** Drawables for the weather codes the weather service sends: sun, cloud, rain, storm. */
-public class WeatherParser {
+public class WeatherIcons {
 	public static int iconForCode(String code) {
 		if ("sun".equals(code)) return R.drawable.weather_sun;
 		if ("cloud".equals(code)) return R.drawable.weather_cloud;
