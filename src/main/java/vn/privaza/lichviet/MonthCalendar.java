@@ -162,8 +162,7 @@ public class MonthCalendar extends Activity {
             // Read after the month change, so day belongs to the adjusted month.
             day = dayMap[clickPos];
             
-            // Same mapping as onCreate: pendingDay holds the day, pendingMonth the 0-based month,
-            // pendingYear the year.
+            // As in onCreate, the month is stored 0-based.
             AppConfig.hasPendingDate = true;
             AppConfig.pendingDay = day;
             AppConfig.pendingMonth = month;

@@ -70,7 +70,6 @@ public class SettingActivity extends Activity {
 		AppUtils.putStringPref(getApplicationContext(), "fFilterRedColor", "" + AppConfig.filterRed);
 		AppUtils.putStringPref(getApplicationContext(), "fFilterGreenColor", "" + AppConfig.filterGreen);
 		AppUtils.putStringPref(getApplicationContext(), "fFilterBlueColor", "" + AppConfig.filterBlue);
-		// The key "fFilterYellowColor" holds AppConfig.filterYellow.
 		AppUtils.putStringPref(getApplicationContext(), "fFilterYellowColor", "" + AppConfig.filterYellow);
 		
 		
